@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.garlevia.user.R;
+
+public class HomeHeaderBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        viewsWithIds.put(R.id.llProfile, 1);
+        viewsWithIds.put(R.id.ivProfileImg, 2);
+        viewsWithIds.put(R.id.tvName, 3);
+    }
+
+    // views
+    public final de.hdodenhof.circleimageview.CircleImageView profileImage;
+    public final android.widget.LinearLayout profileLayout;
+    private final android.widget.LinearLayout rootLayout;
+    public final com.garlevia.user.utils.CustomTextViewLight nameText;
+
+    private long dirtyFlags = -1;
+
+    public HomeHeaderBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds);
+        this.profileImage = (de.hdodenhof.circleimageview.CircleImageView) bindings[2];
+        this.profileLayout = (android.widget.LinearLayout) bindings[1];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.nameText = (com.garlevia.user.utils.CustomTextViewLight) bindings[3];
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static HomeHeaderBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/home_header_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new HomeHeaderBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garlevia.user.R;
+import com.garlevia.user.webservices.ApiResponse;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * Review rows with name, text, photo, star rating, and a word label derived from the rating.
+ */
+public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewViewHolder> {
+    boolean expanded = true;
+    float rating;
+    private Context context;
+    private ArrayList<ApiResponse.ratingDetailsBean> reviews;
+
+    public ReviewAdapter(Context context, ArrayList<ApiResponse.ratingDetailsBean> reviews) {
+        this.context = context;
+        this.reviews = reviews;
+
+    }
+
+    @Override
+    public ReviewViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_reviews, parent, false);
+        return new ReviewViewHolder(view);
+    }
+
+
+    @Override
+    public void onBindViewHolder(final ReviewViewHolder holder, final int position) {
+
+        if (!TextUtils.isEmpty(reviews.get(position).getName())) {
+            holder.binding.tvCustomerName.setText(reviews.get(position).getName());
+        }
+        if (!TextUtils.isEmpty(reviews.get(position).getReview())) {
+            holder.binding.tvReviewDescription.setText(reviews.get(position).getReview());
+        }
+
+        if (!TextUtils.isEmpty(reviews.get(position).getProfile_pic())) {
+            Picasso.with(context).load(reviews.get(position).getProfile_pic()).cI(R.mipmap.profile).cH(R.mipmap.profile).into(holder.binding.profileImage);
+
+        }
+
+        // The rating arrives as a string. A non-numeric value makes parseFloat throw
+        // NumberFormatException.
+        if (reviews.get(position).getRating() != null) {
+            holder.binding.ratingBar.setRating(Float.parseFloat(reviews.get(position).getRating()));
+            // rating is an adapter field. When a review has no rating, the label below uses the
+            // value from the row bound before it, or 0 for the first row.
+            rating = Float.parseFloat(reviews.get(position).getRating());
+        }
+
+        // Only whole and half values from 1 to 5.5 get a label, so 3.5 gives "Fair". Values such
+        // as 0, 0.5 or 4.2 set no label and leave the row's previous text.
+        if (rating == 1 || rating == 1.5) {
+            holder.binding.tvReviewStatus.setText("Bad");
+        } else if (rating == 2 || rating == 2.5) {
+            holder.binding.tvReviewStatus.setText("Weak");
+        } else if (rating == 3 || rating == 3.5) {
+            holder.binding.tvReviewStatus.setText("Fair");
+        } else if (rating == 4 || rating == 4.5) {
+            holder.binding.tvReviewStatus.setText("Good");
+        } else if (rating == 5 || rating == 5.5) {
+            holder.binding.tvReviewStatus.setText("Excelent");
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return reviews.size();
+    }
+
+    public class ReviewViewHolder extends RecyclerView.ViewHolder {
+
+        private ReviewsBinding binding;
+
+        public ReviewViewHolder(View itemView) {
+            super(itemView);
+            binding = DataBindingUtil.bind(itemView);
+        }
+    }
+}
