@@ -70,10 +70,10 @@ public class CustomerJobListAdapter extends RecyclerView.Adapter<CustomerJobList
         // strings. getJobStatus must not be null here, although the check above allows empty.
         // Other statuses leave the text color unchanged.
         if (jobs.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.awarded))) {
-            holder.binding.tvStatus.setTextColor(ef.b(context, R.color.colorGreen));
+            holder.binding.tvStatus.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
         }
         if (jobs.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.completed))) {
-            holder.binding.tvStatus.setTextColor(ef.b(context, R.color.colorGreen));
+            holder.binding.tvStatus.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
         }
     }
 

@@ -36,8 +36,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.FragmentHost;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.ActivityHomeBinding;
 import unnamed.HomeFragment;
 import unnamed.MyAccountFragment;
@@ -50,7 +50,7 @@ import unnamed.DebugLog;
 import unnamed.SessionPrefs;
 import unnamed.AppManager;
 
-public class HomeActivity extends AppCompatActivity implements View.OnClickListener{
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener, FragmentHost {
 
     private ActivityHomeBinding binding;
     private Fragment currentFragment;
@@ -175,8 +175,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showHomeFragment(){
         currentFragment = new HomeFragment();
-        FragmentManagerCompat supportFragmentManager = getSupportFragmentManager();
-        FragmentTransactionCompat transaction = supportFragmentManager.beginTransaction().replace(R.id.flMain,currentFragment);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction().replace(R.id.flMain,currentFragment);
         transaction.commit();
     }
 

@@ -113,11 +113,11 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
                         AppUtils.setLocale((Activity) context, "ar");
                         AppUtils.savePreference(context, "selected_language", "ar");
                         finish();
-                        ActivityLauncher.launch(context, HomeActivity.class);
+                        ActivityLauncher.openActivity(context, HomeActivity.class);
                     } else {
                         AppUtils.setLocale((Activity) context, "ar");
                         AppUtils.savePreference(context, "selected_language", "ar");
-                        ActivityLauncher.launch(context, TutorialActivity.class);
+                        ActivityLauncher.openActivity(context, TutorialActivity.class);
                     }
                 }
                 break;
@@ -133,12 +133,12 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
                         AppUtils.setLocale((Activity) context, "en");
                         AppUtils.savePreference(context, "selected_language", "en");
                         finish();
-                        ActivityLauncher.launch(context, HomeActivity.class);
+                        ActivityLauncher.openActivity(context, HomeActivity.class);
 
                     } else {
                         AppUtils.setLocale((Activity) context, "en");
                         AppUtils.savePreference(context, "selected_language", "en");
-                        ActivityLauncher.launch(context, TutorialActivity.class);
+                        ActivityLauncher.openActivity(context, TutorialActivity.class);
                     }
                 }
                 break;
@@ -179,18 +179,18 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
                             AppUtils.setLocale((Activity) context, "en");
                             AppUtils.savePreference(context, "selected_language", "en");
                             finish();
-                            ActivityLauncher.launch(context, HomeActivity.class);
+                            ActivityLauncher.openActivity(context, HomeActivity.class);
                         } else {
                             AppUtils.setLocale((Activity) context, "en");
                             AppUtils.savePreference(context, "selected_language", "en");
-                            ActivityLauncher.launch(context, TutorialActivity.class);
+                            ActivityLauncher.openActivity(context, TutorialActivity.class);
                         }
                         Toast.makeText(context, response.body().getResponseMessage(), Toast.LENGTH_SHORT).show();
                     } else if (response.body().getResponseCode().equalsIgnoreCase("400") && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
                         // A "400" code whose message matches the logged-out string closes this
                         // screen and sends the user to login.
                         finish();
-                        ActivityLauncher.launch(context, LoginActivity.class);
+                        ActivityLauncher.openActivity(context, LoginActivity.class);
                         AppUtils.showResponseMessage(context, response.body().getResponseMessage());
                     } else {
                         AppUtils.showResponseMessage(SelectLanguageAcitivty.this, response.body().getResponseMessage());
@@ -233,16 +233,16 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
                             AppUtils.setLocale((Activity) context, "ar");
                             AppUtils.savePreference(context, "selected_language", "ar");
                             finish();
-                            ActivityLauncher.launch(context, HomeActivity.class);
+                            ActivityLauncher.openActivity(context, HomeActivity.class);
                         } else {
                             AppUtils.setLocale((Activity) context, "ar");
                             AppUtils.savePreference(context, "selected_language", "ar");
-                            ActivityLauncher.launch(context, TutorialActivity.class);
+                            ActivityLauncher.openActivity(context, TutorialActivity.class);
                         }
                         Toast.makeText(context, response.body().getResponseMessage(), Toast.LENGTH_SHORT).show();
                     } else if (response.body().getResponseCode().equalsIgnoreCase("400") && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
                         finish();
-                        ActivityLauncher.launch(context, LoginActivity.class);
+                        ActivityLauncher.openActivity(context, LoginActivity.class);
                         AppUtils.showResponseMessage(context, response.body().getResponseMessage());
                     } else {
                         AppUtils.showResponseMessage(SelectLanguageAcitivty.this, response.body().getResponseMessage());
