@@ -36,7 +36,7 @@ import unnamed.HomeHeaderBinding;
 import unnamed.LayoutToolbarBinding;
 import unnamed.NewJobImageSecBinding;
 import unnamed.NewJobImagesBinding;
-import unnamed.RecyclerviewBinding;
+import unnamed.RecyclerViewBinding;
 import unnamed.RowDocumentAdapterBinding;
 import unnamed.RowHomeBinding;
 import unnamed.RowNewJobsBinding;
@@ -157,7 +157,7 @@ class DataBinderMapper {
           ret = NewJobImagesBinding.bind(view, bindingComponent);
         break;
         case  R.layout.recyclerview:
-          ret = RecyclerviewBinding.bind(view, bindingComponent);
+          ret = RecyclerViewBinding.bind(view, bindingComponent);
         break;
         case  R.layout.row_document_adapter:
           ret = RowDocumentAdapterBinding.bind(view, bindingComponent);
