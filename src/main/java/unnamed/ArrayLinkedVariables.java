@@ -121,7 +121,7 @@ public class ArrayLinkedVariables {
             }
             currentSize++;
             if (!mDidFillOnce) {
-                mLast++;
+                mLast = Math.min(mLast + 1, mArrayIndices.length - 1);
             }
             if (currentSize >= mArrayIndices.length) {
                 mDidFillOnce = true;

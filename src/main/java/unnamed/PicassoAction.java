@@ -34,7 +34,7 @@ public abstract class PicassoAction<T> {
         this.request = request;
         // A null target creates no reference, so getTarget returns null. ActionReference keeps a
         // link back to this action after the target is collected.
-        this.referenceTarget = target == null ? null : new ActionReference<T>(this, target, picasso.aip);
+        this.referenceTarget = target == null ? null : new ActionReference<T>(this, target, null);
         this.memoryPolicy = memoryPolicy;
         this.networkPolicy = networkPolicy;
         this.noFade = noFade;

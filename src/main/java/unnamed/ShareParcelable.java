@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+/**
+ * A share model that travels in a Parcel.
+ */
+public interface ShareParcelable extends Parcelable {
+}

@@ -1,0 +1,53 @@
+// Stand-in for the constraint-layout solver's SolverVariable, with the members that
+// unnamed.ArrayLinkedVariables reads (the served solver names them otherwise).
+package android.support.constraint.solver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ArrayRow;
+
+/**
+ * One variable of the linear system, known to rows by its id.
+ */
+public class SolverVariable {
+
+    /**
+     * Kinds of variable. An UNRESTRICTED one may take any sign; the others are kept non-negative.
+     */
+    public enum Type {
+        UNRESTRICTED,
+        SLACK
+    }
+
+    public int id = -1;
+    /** The variable's kind. */
+    public Type ci;
+    /** Strength: among restricted pivot candidates, the lowest wins. */
+    public float cf;
+    /** Index of the row that defines this variable, or -1 when none does. */
+    public int ce = -1;
+    /** The rows this variable is recorded in. */
+    public final List<ArrayRow> rows = new ArrayList<>();
+
+    /**
+     * Records that this variable appears in row; a row is recorded once.
+     */
+    public void f(ArrayRow row) {
+        if (!rows.contains(row)) {
+            rows.add(row);
+        }
+    }
+
+    /**
+     * Forgets row.
+     */
+    public void g(ArrayRow row) {
+        rows.remove(row);
+    }
+
+    @Override
+    public String toString() {
+        return "v" + id;
+    }
+}
