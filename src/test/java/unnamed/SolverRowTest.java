@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.support.constraint.solver.SolverVariable;
 
@@ -22,7 +21,6 @@ public class SolverRowTest {
         for (int i = 0; i < v.length; i++) {
             v[i] = new SolverVariable();
             v[i].id = i;
-            v[i].ci = SolverVariable.Type.SLACK;
             cache.variables[i] = v[i];
         }
         row = newRow();

@@ -13,11 +13,11 @@ import unnamed.ArrayRow;
 public class SolverVariable {
 
     /**
-     * Kinds of variable. An UNRESTRICTED one may take any sign; the others are kept non-negative.
+     * Kinds of variable. An UNRESTRICTED one may take any sign; a variable of no kind is
+     * restricted (kept non-negative).
      */
     public enum Type {
-        UNRESTRICTED,
-        SLACK
+        UNRESTRICTED
     }
 
     public int id = -1;
