@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Facebook's SDK entry point (FacebookSdk), which can't be had here.
+ */
+package unnamed;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+
+    private FacebookSdk() {
+    }
+
+    /**
+     * The stand-in needs no set-up; the call is kept for its callers.
+     */
+    public static void sdkInitialize(Context applicationContext) {
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Facebook's LoginResult, which can't be had here: a successful Facebook login.
+ */
+package unnamed;
+
+public class LoginResult {
+
+    private final AccessToken accessToken;
+
+    LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}
