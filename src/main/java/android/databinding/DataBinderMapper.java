@@ -61,19 +61,19 @@ class DataBinderMapper {
     ViewDataBinding ret = null;
     switch(layoutId) {
         case  R.layout.activity_about_us:
-          ret = ActivityAboutUsBinding.bindView(view, bindingComponent);
+          ret = ActivityAboutUsBinding.bind(view, bindingComponent);
         break;
         case  R.layout.activity_awarded_job_detail:
-          ret = ActivityAwardedJobDetailBinding.bindView(view, bindingComponent);
+          ret = ActivityAwardedJobDetailBinding.bind(view, bindingComponent);
         break;
         case  R.layout.activity_change_password:
-          ret = ActivityChangePasswordBinding.bindView(view, bindingComponent);
+          ret = ActivityChangePasswordBinding.bind(view, bindingComponent);
         break;
         case  R.layout.activity_edit_profile:
-          ret = ActivityEditProfileBinding.bindView(view, bindingComponent);
+          ret = ActivityEditProfileBinding.bind(view, bindingComponent);
         break;
         case  R.layout.activity_forgot_password:
-          ret = ActivityForgotPasswordBinding.bindView(view, bindingComponent);
+          ret = ActivityForgotPasswordBinding.bind(view, bindingComponent);
         break;
         case  R.layout.activity_home:
           ret = ActivityHomeBinding.bind(view, bindingComponent);
