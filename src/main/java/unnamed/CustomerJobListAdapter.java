@@ -63,7 +63,7 @@ public class CustomerJobListAdapter extends RecyclerView.Adapter<CustomerJobList
 
         if (!TextUtils.isEmpty(jobs.get(position).getImageUrl())) {
             // Rows with no image URL keep whatever image the view already holds.
-            Picasso.with(context).load(jobs.get(position).getImageUrl()).cI(R.mipmap.profile).cH(R.mipmap.profile).into(holder.binding.ivImg);
+            Picasso.with(context).load(jobs.get(position).getImageUrl()).placeholder(R.mipmap.profile).error(R.mipmap.profile).into(holder.binding.ivImg);
 
         }
         // The status is compared, ignoring case, with the localized "awarded" and "completed"

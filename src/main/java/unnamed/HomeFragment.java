@@ -434,18 +434,18 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
 
         public void bindItem(final JobViewHolder holder, final int position) {
             if (showCheckboxes) {
-                holder.binding.checkBox.setVisibility(View.VISIBLE);
+                holder.binding.deleteCheckBox.setVisibility(View.VISIBLE);
             }
 
             // Checked state comes from the model, because row views are recycled across positions.
-            holder.binding.checkBox.setChecked(items.get(position).getSelected());
+            holder.binding.deleteCheckBox.setChecked(items.get(position).getSelected());
             if (items != null && items.size() > 0) {
 
                 if (!TextUtils.isEmpty(items.get(position).getSubcategoryX()))
-                    holder.binding.subcategoryText.setText(items.get(position).getSubcategoryX());
+                    holder.binding.jobTitleText.setText(items.get(position).getSubcategoryX());
 
                 if (!TextUtils.isEmpty(items.get(position).getJobStatus()))
-                    holder.binding.jobStatusText.setText(items.get(position).getJobStatus());
+                    holder.binding.statusText.setText(items.get(position).getJobStatus());
 
                 if (!TextUtils.isEmpty(items.get(position).getLocationX()))
                     holder.binding.locationText.setText(items.get(position).getLocationX());
@@ -457,23 +457,23 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                     holder.binding.timeText.setText(items.get(position).getTime());
 
                 if (!TextUtils.isEmpty(items.get(position).getCreated()))
-                    holder.binding.createdText.setText(items.get(position).getCreated());
+                    holder.binding.dateText.setText(items.get(position).getCreated());
 
                 if (!TextUtils.isEmpty(items.get(position).getImageUrl())) {
                     Picasso.with(context)
                             .load((items.get(position).getImageUrl()))
-                            .cI(R.mipmap.profile)
-                            .cH(R.mipmap.profile)
-                            .into(holder.binding.jobImage);
+                            .placeholder(R.mipmap.profile)
+                            .error(R.mipmap.profile)
+                            .into(holder.binding.image);
                 }
             }
             // The row position is stored in the checkbox tag so the click handler can read it back
             // to toggle the model's selection.
-            holder.binding.checkBox.setTag(Integer.valueOf(position));
-            holder.binding.checkBox.setOnClickListener(new View.OnClickListener() {
+            holder.binding.deleteCheckBox.setTag(Integer.valueOf(position));
+            holder.binding.deleteCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Integer pos = (Integer) holder.binding.checkBox.getTag();
+                    Integer pos = (Integer) holder.binding.deleteCheckBox.getTag();
                     String job_id;
                     if (items.get(pos).getSelected()) {
                         items.get(pos).setSelected(false);
@@ -483,11 +483,11 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                     // By the time onClick runs, CheckBox has already toggled itself, so
                     // isChecked() reflects the new state. remove() drops only the first matching
                     // id.
-                    if (holder.binding.checkBox.isChecked()) {
+                    if (holder.binding.deleteCheckBox.isChecked()) {
                         job_id = String.valueOf(items.get(position).getJobID());
                         selectedJobIds.add(job_id);
                     } else {
-                        holder.binding.checkBox.setChecked(false);
+                        holder.binding.deleteCheckBox.setChecked(false);
                         job_id = String.valueOf(items.get(position).getJobID());
                         selectedJobIds.remove(job_id);
                     }
@@ -511,24 +511,24 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
 
                 }
             });
-            holder.binding.jobStatusText.setText(items.get(position).getJobStatus());
+            holder.binding.statusText.setText(items.get(position).getJobStatus());
             // Status colours are chosen by matching localized strings. Any status not listed keeps
             // the view's current text colour.
             if (items.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.quot_under_rev))) {
-                holder.binding.jobStatusText.setTextColor(ColorUtils.getColor(context, R.color.colorRed));
+                holder.binding.statusText.setTextColor(ColorUtils.getColor(context, R.color.colorRed));
             } else if (items.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.completed))) {
-                holder.binding.jobStatusText.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
+                holder.binding.statusText.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
             } else if (items.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.awarded))) {
-                holder.binding.jobStatusText.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
+                holder.binding.statusText.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
             } else if (items.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.ongoing))) {
-                holder.binding.jobStatusText.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
+                holder.binding.statusText.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
             } else if (items.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.cancelled))) {
-                holder.binding.jobStatusText.setTextColor(ColorUtils.getColor(context, R.color.colorBoldRed));
+                holder.binding.statusText.setTextColor(ColorUtils.getColor(context, R.color.colorBoldRed));
             }
 
             // Only awarded, completed and ongoing jobs open a detail screen. Awarded and ongoing
             // share AwardedJobDetailActivity.
-            holder.binding.detailsButton.setOnClickListener(new View.OnClickListener() {
+            holder.binding.homeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (items.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.awarded))) {

@@ -100,7 +100,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 
 		Call<ApiResponse> call = APIExecutor.getApiService().calledProMyAccount(jsonObject);
 
-		DebugLog.logDebug("url", "" + call.request().tc());
+		DebugLog.logDebug("url", "" + call.request().url());
 
 		call.enqueue(new Callback<ApiResponse>()
 		{
@@ -212,7 +212,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 
 		Call<ApiResponse> call = APIExecutor.getApiService().calledDueSettlement(jsonObject);
 
-		DebugLog.logDebug("url", "" + call.request().tc());
+		DebugLog.logDebug("url", "" + call.request().url());
 
 		call.enqueue(new Callback<ApiResponse>()
 		{

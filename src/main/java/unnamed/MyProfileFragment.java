@@ -192,7 +192,7 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
 
         Call<MyProfileResponse> call = APIExecutor.getApiService().calledProfileApi(jsonObject);
 
-        DebugLog.logDebug("url", "" + call.request().tc());
+        DebugLog.logDebug("url", "" + call.request().url());
 
         call.enqueue(new Callback<MyProfileResponse>()
         {
@@ -233,8 +233,8 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
                             AppManager.getEventBus().post(new ProfilePic(true, response.body().getImage(), response.body().getName()));
 
                             Picasso.with(context).load(response.body().getImage())
-									.cI(R.mipmap.profile)
-									.cH(R.mipmap.profile).into(profileBinding.ivProfileImg);
+									.placeholder(R.mipmap.profile)
+									.error(R.mipmap.profile).into(profileBinding.ivProfileImg);
                         }
 
                         // Category names are joined with ", ", e.g. A, B, C gives "A, B, C". An

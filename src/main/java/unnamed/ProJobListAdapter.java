@@ -84,7 +84,7 @@ public class ProJobListAdapter extends RecyclerView.Adapter<ProJobListAdapter.Pr
 
 
             if (!TextUtils.isEmpty(proJobList.get(position).getImageUrl())) {
-                Picasso.with(context).load(proJobList.get(position).getImageUrl()).cI(R.mipmap.profile).cH(R.mipmap.profile).into(holder.binding.jobImage);
+                Picasso.with(context).load(proJobList.get(position).getImageUrl()).placeholder(R.mipmap.profile).error(R.mipmap.profile).into(holder.binding.jobImage);
             }
         }
 
@@ -101,8 +101,8 @@ public class ProJobListAdapter extends RecyclerView.Adapter<ProJobListAdapter.Pr
         holder.binding.buttonToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.binding.expandableText.fP();
-                holder.binding.buttonToggle.setText(holder.binding.expandableText.fS() ? R.string.collapse : R.string.expand);
+                holder.binding.expandableText.toggle();
+                holder.binding.buttonToggle.setText(holder.binding.expandableText.isExpanded() ? R.string.collapse : R.string.expand);
             }
         });
 
@@ -110,11 +110,11 @@ public class ProJobListAdapter extends RecyclerView.Adapter<ProJobListAdapter.Pr
         holder.binding.buttonToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.binding.expandableText.fS()) {
-                    holder.binding.expandableText.fR();
+                if (holder.binding.expandableText.isExpanded()) {
+                    holder.binding.expandableText.collapse();
                     holder.binding.buttonToggle.setText(R.string.expand);
                 } else {
-                    holder.binding.expandableText.fQ();
+                    holder.binding.expandableText.expand();
                     holder.binding.buttonToggle.setText(R.string.collapse);
                 }
             }

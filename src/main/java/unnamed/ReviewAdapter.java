@@ -47,7 +47,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         }
 
         if (!TextUtils.isEmpty(reviews.get(position).getProfile_pic())) {
-            Picasso.with(context).load(reviews.get(position).getProfile_pic()).cI(R.mipmap.profile).cH(R.mipmap.profile).into(holder.binding.profileImage);
+            Picasso.with(context).load(reviews.get(position).getProfile_pic()).placeholder(R.mipmap.profile).error(R.mipmap.profile).into(holder.binding.profileImage);
 
         }
 

@@ -114,7 +114,7 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
         DebugLog.logDebug("bidderrating request", jsonObject.toString()+"");
         AppUtils.showProgressDialog(context);
         Call<ApiResponse> call = APIExecutor.getApiService().calledBidderRating(jsonObject);
-        DebugLog.logDebug("url", call.request().tc()+"");
+        DebugLog.logDebug("url", call.request().url()+"");
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

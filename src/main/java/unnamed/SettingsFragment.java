@@ -187,12 +187,12 @@ public class SettingsFragment extends BaseHomeFragment implements View.OnClickLi
      * All six rows and both header icons share onClick, which dispatches on view id.
      */
     public void bindClickListeners() {
-        binding.firstSettingRow.setOnClickListener(this);
-        binding.secondSettingRow.setOnClickListener(this);
-        binding.thirdSettingRow.setOnClickListener(this);
-        binding.fourthSettingRow.setOnClickListener(this);
-        binding.fifthSettingRow.setOnClickListener(this);
-        binding.sixthSettingRow.setOnClickListener(this);
+        binding.aboutText.setOnClickListener(this);
+        binding.changePasswordText.setOnClickListener(this);
+        binding.legacyText.setOnClickListener(this);
+        binding.privacyPolicyText.setOnClickListener(this);
+        binding.termsConditionText.setOnClickListener(this);
+        binding.changeLanguageText.setOnClickListener(this);
 
         if (jobsIcon != null) {
             jobsIcon.setOnClickListener(this);
@@ -202,13 +202,13 @@ public class SettingsFragment extends BaseHomeFragment implements View.OnClickLi
         }
         // mirror the row arrows for the right-to-left Arabic layout
         if (AppUtils.getStringPref(context, "selected_language").equalsIgnoreCase("ar")) {
-            binding.firstArrow.setRotation(180);
+            binding.aboutImage.setRotation(180);
             AppUtils.putStringPref(context, "selected_language", "ar");
-            binding.secondArrow.setRotation(180);
-            binding.thirdArrow.setRotation(180);
-            binding.fourthArrow.setRotation(180);
-            binding.fifthArrow.setRotation(180);
-            binding.sixthArrow.setRotation(180);
+            binding.changePasswordImage.setRotation(180);
+            binding.legalImage.setRotation(180);
+            binding.privacyPolicyImage.setRotation(180);
+            binding.termsConditionImage.setRotation(180);
+            binding.changeLanguageImage.setRotation(180);
         }
 
 

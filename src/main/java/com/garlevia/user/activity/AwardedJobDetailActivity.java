@@ -109,7 +109,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
         AppUtils.showProgressDialog(this);
 
         Call<ApiResponse> call = APIExecutor.getApiService().calledJobDetailApi(jsonObject);
-        DebugLog.logDebug("url", "" + call.request().tc());
+        DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -240,7 +240,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
             View customView = getLayoutInflater().inflate(R.layout.new_job_images, null);
             //set view attributes here
             ImageView ivProject = (ImageView) customView.findViewById(R.id.ivProject);
-            Picasso.with(context).load(jobImages.get(position)).cI(R.mipmap.job).cH(R.mipmap.job).into(ivProject);
+            Picasso.with(context).load(jobImages.get(position)).placeholder(R.mipmap.job).error(R.mipmap.job).into(ivProject);
             return customView;
 
         }
@@ -252,7 +252,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
             View customView = getLayoutInflater().inflate(R.layout.new_job_image_sec, null);
             //set view attributes here
             ImageView ivProject = (ImageView) customView.findViewById(R.id.ivProject);
-            Picasso.with(context).load(jobImages.get(position)).cI(R.mipmap.job).cH(R.mipmap.job).into(ivProject);
+            Picasso.with(context).load(jobImages.get(position)).placeholder(R.mipmap.job).error(R.mipmap.job).into(ivProject);
             return customView;
 
         }
@@ -280,34 +280,34 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
     };
 
     private void setClickListeners() {
-        binding.includedToolbar.backButton.setOnClickListener(this);
+        binding.includedToolbar.backImage.setOnClickListener(this);
         binding.btnSubmitQuotation.setOnClickListener(this);
         binding.tvPhoneValue.setOnClickListener(this);
-        binding.includedToolbar.jobsIcon.setOnClickListener(this);
-        binding.includedToolbar.notificationIcon.setOnClickListener(this);
+        binding.includedToolbar.jobsImage.setOnClickListener(this);
+        binding.includedToolbar.notificationImage.setOnClickListener(this);
     }
 
     private void setupViews() {
 
         // Arabic is laid out right to left, so the back arrow is turned to point the other way.
         if (AppUtils.getStringPreference(context, "selected_language").equalsIgnoreCase("ar")) {
-            binding.includedToolbar.backButton.setRotation(180);
+            binding.includedToolbar.backImage.setRotation(180);
             AppUtils.setStringPreference(context, "selected_language", "ar");
         }
-        binding.includedToolbar.titleTextView.setText(R.string.awarded_job_detail);
+        binding.includedToolbar.headerText.setText(R.string.awarded_job_detail);
         // A count is shown only when it is positive. A zero or negative value leaves the badge as
         // it is, and onResume hides it at zero.
         if (AppUtils.getIntPreference(context, "notification_count") != 0) {
             if (AppUtils.getIntPreference(context, "notification_count") > 0) {
-                binding.includedToolbar.notificationCountView.setVisibility(View.VISIBLE);
-                binding.includedToolbar.notificationCountView.setText("" + AppUtils.getIntPreference(context, "notification_count"));
+                binding.includedToolbar.notificationCountText.setVisibility(View.VISIBLE);
+                binding.includedToolbar.notificationCountText.setText("" + AppUtils.getIntPreference(context, "notification_count"));
             }
         }
 
         if (AppUtils.getIntPreference(context, "newjob_count") != 0) {
             if (AppUtils.getIntPreference(context, "newjob_count") > 0) {
-                binding.includedToolbar.newJobCountView.setVisibility(View.VISIBLE);
-                binding.includedToolbar.newJobCountView.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
+                binding.includedToolbar.newJobCountText.setVisibility(View.VISIBLE);
+                binding.includedToolbar.newJobCountText.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
             }
         }
 
@@ -315,14 +315,13 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
         // broadcast has arrived.
         if (AppUtils.getBooleanPreference(context, "is_new_job")) {
             if (blinkAnimation != null)
-                binding.includedToolbar.jobsIcon.startAnimation(blinkAnimation);
+                binding.includedToolbar.jobsImage.startAnimation(blinkAnimation);
         }
 
         if (AppUtils.getBooleanPreference(context, "is_new_notification")) {
             if (blinkAnimation != null)
-                binding.includedToolbar.notificationIcon.startAnimation(blinkAnimation);
+                binding.includedToolbar.notificationImage.startAnimation(blinkAnimation);
         }
-        binding.includedToolbar.progressView.setVisibility(View.GONE);
     }
 
     @Override
@@ -335,13 +334,13 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
                 break;
             case R.id.iv_jobs:
                 if (blinkAnimation != null)
-                    binding.includedToolbar.jobsIcon.clearAnimation();
+                    binding.includedToolbar.jobsImage.clearAnimation();
                 Intent intent_job = new Intent(context, NewJobActivity.class);
                 startActivity(intent_job);
                 break;
             case R.id.iv_notification:
                 if (blinkAnimation != null)
-                    binding.includedToolbar.notificationIcon.clearAnimation();
+                    binding.includedToolbar.notificationImage.clearAnimation();
                 Intent intent = new Intent(context, NotificationActivity.class);
                 startActivity(intent);
                 break;
@@ -411,7 +410,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
         AppUtils.showProgressDialog(this);
 
         Call<ApiResponse> call = APIExecutor.getApiService().calledIamOnitApi(jsonObject);
-        DebugLog.logDebug("url", "" + call.request().tc());
+        DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -465,9 +464,9 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
 
             if (message != null) {
                 if (message.equalsIgnoreCase("new_job")) {
-                    binding.includedToolbar.jobsIcon.startAnimation(blinkAnimation);
-                    binding.includedToolbar.newJobCountView.setVisibility(View.VISIBLE);
-                    binding.includedToolbar.newJobCountView.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
+                    binding.includedToolbar.jobsImage.startAnimation(blinkAnimation);
+                    binding.includedToolbar.newJobCountText.setVisibility(View.VISIBLE);
+                    binding.includedToolbar.newJobCountText.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
                 } else if (message.equalsIgnoreCase("approved_by_customer")) {
                     status = "0";
                     if (messageDialog != null) {
@@ -477,9 +476,9 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
                     // Any other message shows the badge and blinks only when the stored count is
                     // positive.
                     if (AppUtils.getIntPreference(context, "notification_count") > 0) {
-                        binding.includedToolbar.notificationCountView.setVisibility(View.VISIBLE);
-                        binding.includedToolbar.notificationCountView.setText("" + AppUtils.getIntPreference(context, "notification_count"));
-                        binding.includedToolbar.notificationIcon.startAnimation(blinkAnimation);
+                        binding.includedToolbar.notificationCountText.setVisibility(View.VISIBLE);
+                        binding.includedToolbar.notificationCountText.setText("" + AppUtils.getIntPreference(context, "notification_count"));
+                        binding.includedToolbar.notificationImage.startAnimation(blinkAnimation);
                     }
                 }
             }
@@ -496,11 +495,11 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
         context.registerReceiver(notificationReceiver, new IntentFilter("unique_name"));
         // Clears badges whose counts were reset while another screen was in front.
         if (AppUtils.getIntPreference(context, "newjob_count") == 0) {
-            binding.includedToolbar.newJobCountView.setVisibility(View.GONE);
+            binding.includedToolbar.newJobCountText.setVisibility(View.GONE);
         }
 
         if (AppUtils.getIntPreference(context, "notification_count") == 0) {
-            binding.includedToolbar.notificationCountView.setVisibility(View.GONE);
+            binding.includedToolbar.notificationCountText.setVisibility(View.GONE);
         }
     }
 

@@ -63,16 +63,16 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
             // A null message leaves the toolbar unchanged.
             if (message != null) {
                 if (message.equalsIgnoreCase("new_job")) {
-                    binding.includedToolbar.ivJobs.startAnimation(blinkAnimation);
-                    binding.includedToolbar.tvJobsCount.setVisibility(View.VISIBLE);
-                    binding.includedToolbar.tvJobsCount.setText("" + AppUtils.getInt(context, "newjob_count"));
+                    binding.includedToolbar.jobsImage.startAnimation(blinkAnimation);
+                    binding.includedToolbar.newJobCountText.setVisibility(View.VISIBLE);
+                    binding.includedToolbar.newJobCountText.setText("" + AppUtils.getInt(context, "newjob_count"));
                 } else if (!message.equalsIgnoreCase("approved_by_customer")) {
                     // When the count is zero, no badge is shown and the system notifications are
                     // cleared instead.
                     if (AppUtils.getInt(context, "notification_count") > 0) {
-                        binding.includedToolbar.tvNotificationCount.setVisibility(View.VISIBLE);
-                        binding.includedToolbar.tvNotificationCount.setText("" + AppUtils.getInt(context, "notification_count"));
-                        binding.includedToolbar.ivNotification.startAnimation(blinkAnimation);
+                        binding.includedToolbar.notificationCountText.setVisibility(View.VISIBLE);
+                        binding.includedToolbar.notificationCountText.setText("" + AppUtils.getInt(context, "notification_count"));
+                        binding.includedToolbar.notificationImage.startAnimation(blinkAnimation);
                     } else {
                         NotificationUtils.clearNotifications(getApplicationContext());
                     }
@@ -86,7 +86,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
-        binding.includedToolbar.ivJobs.setVisibility(View.GONE);
+        binding.includedToolbar.jobsImage.setVisibility(View.GONE);
         context = this;
         initViews();
         setListeners();
@@ -95,40 +95,38 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
     private void initViews() {
         // Arabic reads right to left, so the back arrow is turned to point the other way.
         if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
-            binding.includedToolbar.ivBack.setRotation(180);
+            binding.includedToolbar.backImage.setRotation(180);
             AppUtils.putString(context, "selected_language", "ar");
         }
-        binding.includedToolbar.tvTitle.setText(R.string.change_password);
-        binding.includedToolbar.ivJobs.setVisibility(View.GONE);
-        binding.includedToolbar.ivNotification.setVisibility(View.VISIBLE);
-        binding.includedToolbar.ivMenu.setVisibility(View.GONE);
+        binding.includedToolbar.headerText.setText(R.string.change_password);
+        binding.includedToolbar.jobsImage.setVisibility(View.GONE);
+        binding.includedToolbar.notificationImage.setVisibility(View.VISIBLE);
         // A badge appears only for a positive count. onResume hides it again whenever the stored
         // count is zero.
         if (AppUtils.getInt(context, "notification_count") != 0 && AppUtils.getInt(context, "notification_count") > 0) {
-            binding.includedToolbar.tvNotificationCount.setVisibility(View.VISIBLE);
-            binding.includedToolbar.tvNotificationCount.setText("" + AppUtils.getInt(context, "notification_count"));
+            binding.includedToolbar.notificationCountText.setVisibility(View.VISIBLE);
+            binding.includedToolbar.notificationCountText.setText("" + AppUtils.getInt(context, "notification_count"));
         }
 
         if (AppUtils.getInt(context, "newjob_count") != 0 && AppUtils.getInt(context, "newjob_count") > 0) {
-            binding.includedToolbar.tvJobsCount.setVisibility(View.VISIBLE);
-            binding.includedToolbar.tvJobsCount.setText("" + AppUtils.getInt(context, "newjob_count"));
+            binding.includedToolbar.newJobCountText.setVisibility(View.VISIBLE);
+            binding.includedToolbar.newJobCountText.setText("" + AppUtils.getInt(context, "newjob_count"));
         }
 
         if (AppUtils.getBoolean(context, "is_new_job") && blinkAnimation != null)
-            binding.includedToolbar.ivJobs.startAnimation(blinkAnimation);
+            binding.includedToolbar.jobsImage.startAnimation(blinkAnimation);
 
         if (AppUtils.getBoolean(context, "is_new_notification") && blinkAnimation != null)
-            binding.includedToolbar.ivNotification.startAnimation(blinkAnimation);
+            binding.includedToolbar.notificationImage.startAnimation(blinkAnimation);
 
-        binding.includedToolbar.ivMenu.setVisibility(View.GONE);
     }
 
     private void setListeners() {
 
         binding.btnSubmit.setOnClickListener(this);
-        binding.includedToolbar.ivBack.setOnClickListener(this);
-        binding.includedToolbar.ivNotification.setOnClickListener(this);
-        binding.includedToolbar.ivJobs.setOnClickListener(this);
+        binding.includedToolbar.backImage.setOnClickListener(this);
+        binding.includedToolbar.notificationImage.setOnClickListener(this);
+        binding.includedToolbar.jobsImage.setOnClickListener(this);
 
         // All three fields share onTextChanged, so typing in any one of them hides every error
         // label.
@@ -161,7 +159,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
                 // The blink exists only once a broadcast has arrived. Before that there is nothing
                 // to clear.
                 if (blinkAnimation != null)
-                    binding.includedToolbar.ivJobs.clearAnimation();
+                    binding.includedToolbar.jobsImage.clearAnimation();
 
                 Intent intent_job = new Intent(context, NewJobActivity.class);
                 startActivity(intent_job);
@@ -169,7 +167,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
                 break;
             case R.id.iv_notification:
                 if (blinkAnimation != null)
-                    binding.includedToolbar.ivNotification.clearAnimation();
+                    binding.includedToolbar.notificationImage.clearAnimation();
 
                 Intent intent = new Intent(context, NotificationActivity.class);
                 startActivity(intent);
@@ -305,10 +303,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
         context.registerReceiver(notificationReceiver, new IntentFilter("unique_name"));
         // Each time the screen returns to the foreground, a stored count of zero hides its badge.
         if (AppUtils.getInt(context, "newjob_count") == 0) {
-            binding.includedToolbar.tvJobsCount.setVisibility(View.GONE);
+            binding.includedToolbar.newJobCountText.setVisibility(View.GONE);
         }
         if (AppUtils.getInt(context, "notification_count") == 0) {
-            binding.includedToolbar.tvNotificationCount.setVisibility(View.GONE);
+            binding.includedToolbar.notificationCountText.setVisibility(View.GONE);
         }
 
 

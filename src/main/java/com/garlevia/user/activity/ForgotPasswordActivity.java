@@ -63,19 +63,18 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher,
     }
 
     private void initViews() {
-        binding.includedToolbar.tvTitle.setText(R.string._forgot_password);
-        binding.includedToolbar.ivJobs.setVisibility(View.GONE);
-        binding.includedToolbar.ivNotification.setVisibility(View.GONE);
-        binding.includedToolbar.ivMenu.setVisibility(View.GONE);
+        binding.includedToolbar.headerText.setText(R.string._forgot_password);
+        binding.includedToolbar.jobsImage.setVisibility(View.GONE);
+        binding.includedToolbar.notificationImage.setVisibility(View.GONE);
         if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
-            binding.includedToolbar.ivBack.setRotation(180);
+            binding.includedToolbar.backImage.setRotation(180);
         }
 
     }
 
     public void setListeners() {
         binding.btnSubmit.setOnClickListener(this);
-        binding.includedToolbar.ivBack.setOnClickListener(this);
+        binding.includedToolbar.backImage.setOnClickListener(this);
         binding.etMobileNo.addTextChangedListener(this);
 
     }

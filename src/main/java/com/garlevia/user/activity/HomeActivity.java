@@ -77,7 +77,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        binding.toolbarLayout.ivBack.setImageResource(R.mipmap.menu);
+        binding.toolbar.backImage.setImageResource(R.mipmap.menu);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -131,17 +131,17 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             AppUtils.saveIntPref(getApplicationContext(), "newjobcountshared", response.body().getProJobList().size());
 
                             AppUtils.saveIntPref(getApplicationContext(), "newjob_count", response.body().getProJobList().size());
-                            binding.toolbarLayout.tvNewJobCount.setText(""+AppUtils.getIntPref(context, "newjob_count"));
-                            binding.toolbarLayout.tvNewJobCount.setVisibility(View.VISIBLE);
+                            binding.toolbar.newJobCountText.setText(""+AppUtils.getIntPref(context, "newjob_count"));
+                            binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
 
                         } else {
 
                             // INVISIBLE keeps the badge's space in the toolbar. onResume hides it
                             // with GONE when the stored count is 0.
-                            binding.toolbarLayout.tvNewJobCount.setVisibility(View.INVISIBLE);
+                            binding.toolbar.newJobCountText.setVisibility(View.INVISIBLE);
                             AppUtils.saveIntPref(getApplicationContext(), "newjobcountshared", 0);
                             AppUtils.saveIntPref(getApplicationContext(), "newjob_count", 0);
-                            binding.toolbarLayout.tvNewJobCount.setText(""+AppUtils.getIntPref(context, "newjob_count"));
+                            binding.toolbar.newJobCountText.setText(""+AppUtils.getIntPref(context, "newjob_count"));
                         }
                     } else if (response.body().getResponseCode().equalsIgnoreCase("400")
                             && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
@@ -166,10 +166,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // An empty stored value counts as absent. Logout writes empty strings, so after logout the
         // header keeps its layout defaults.
         if (AppUtils.getStringPref(context,"user_image") != null && !AppUtils.getStringPref(context,"user_image").equalsIgnoreCase("")){
-            Picasso.with(context).load(AppUtils.getStringPref(context,"user_image")).cI(R.mipmap.profile).cH(R.mipmap.profile).into(binding.navHeader.ivProfileImage);
+            Picasso.with(context).load(AppUtils.getStringPref(context,"user_image")).placeholder(R.mipmap.profile).error(R.mipmap.profile).into(binding.homeHeader.profileImage);
         }
         if (AppUtils.getStringPref(context,"user_name") != null && !AppUtils.getStringPref(context,"user_name").equalsIgnoreCase("")){
-            binding.navHeader.tvUserName.setText(AppUtils.getStringPref(context,"user_name"));
+            binding.homeHeader.nameText.setText(AppUtils.getStringPref(context,"user_name"));
         }
     }
 
@@ -187,14 +187,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         binding.tvLogOut.setOnClickListener(this);
         binding.tvMyJobs.setOnClickListener(this);
         binding.tvMyAccount.setOnClickListener(this);
-        binding.toolbarLayout.ivBack.setOnClickListener(this);
-        binding.navHeader.llProfile.setOnClickListener(this);
+        binding.toolbar.backImage.setOnClickListener(this);
+        binding.homeHeader.profileLayout.setOnClickListener(this);
         binding.tvReviews.setOnClickListener(this);
     }
 
     private void setupDrawer(){
         final NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
-        navigationView.o(0);
+        navigationView.getHeaderView(0);
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, R.string.app_name, R.string.app_name) {
             @Override
@@ -216,7 +216,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // unset. The shift is the drawer width times slideOffset (0 to 1): a 280 px drawer
                 // half open moves the content 140 px.
                 if (AppUtils.getStringPref(context,"selected_language").equalsIgnoreCase("en") || AppUtils.getStringPref(context,"selected_language").equalsIgnoreCase("")){
-                    binding.mainContent.setTranslationX(drawerView.getWidth() * slideOffset);
+                    binding.linearLayout.setTranslationX(drawerView.getWidth() * slideOffset);
                     navigationView.bringChildToFront(drawerView);
                     navigationView.requestLayout();
                 }
@@ -248,10 +248,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         binding.drawerLayout.closeDrawer(Gravity.START);
-                        binding.toolbarLayout.tvTitle.setText(R.string.my_profile);
-                        binding.toolbarLayout.ivNewJob.setVisibility(View.GONE);
-                        binding.toolbarLayout.ivNotification.setVisibility(View.VISIBLE);
-                        binding.toolbarLayout.ivNotification.setImageResource(R.mipmap.edit);
+                        binding.toolbar.headerText.setText(R.string.my_profile);
+                        binding.toolbar.jobsImage.setVisibility(View.GONE);
+                        binding.toolbar.notificationImage.setVisibility(View.VISIBLE);
+                        binding.toolbar.notificationImage.setImageResource(R.mipmap.edit);
                     }
                 },100);
                 currentFragment = new MyProfileFragment();
@@ -267,7 +267,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         binding.drawerLayout.closeDrawer(Gravity.START);
                         // Home uses the same title as My Jobs but leaves the toolbar icons as they
                         // were.
-                        binding.toolbarLayout.tvTitle.setText(R.string.my_jobs);
+                        binding.toolbar.headerText.setText(R.string.my_jobs);
                     }
                 },100);
                 currentFragment = new HomeFragment();
@@ -279,9 +279,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         binding.drawerLayout.closeDrawer(Gravity.START);
-                        binding.toolbarLayout.tvTitle.setText(R.string.my_jobs);
-                        binding.toolbarLayout.ivNewJob.setVisibility(View.VISIBLE);
-                        binding.toolbarLayout.ivNotification.setVisibility(View.VISIBLE);
+                        binding.toolbar.headerText.setText(R.string.my_jobs);
+                        binding.toolbar.jobsImage.setVisibility(View.VISIBLE);
+                        binding.toolbar.notificationImage.setVisibility(View.VISIBLE);
                     }
                 },100);
                 currentFragment = new HomeFragment();
@@ -293,9 +293,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         binding.drawerLayout.closeDrawer(Gravity.START);
-                        binding.toolbarLayout.tvTitle.setText(R.string.my_account);
-                        binding.toolbarLayout.ivNewJob.setVisibility(View.VISIBLE);
-                        binding.toolbarLayout.ivNotification.setVisibility(View.VISIBLE);
+                        binding.toolbar.headerText.setText(R.string.my_account);
+                        binding.toolbar.jobsImage.setVisibility(View.VISIBLE);
+                        binding.toolbar.notificationImage.setVisibility(View.VISIBLE);
                     }
                 },100);
                 currentFragment = new MyAccountFragment();
@@ -307,7 +307,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         binding.drawerLayout.closeDrawer(Gravity.START);
-                        binding.toolbarLayout.tvTitle.setText(R.string.setting);
+                        binding.toolbar.headerText.setText(R.string.setting);
                     }
                 },100);
                 currentFragment = new SettingsFragment();
@@ -319,9 +319,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         binding.drawerLayout.closeDrawer(Gravity.START);
-                        binding.toolbarLayout.tvTitle.setText(R.string.reviews);
-                        binding.toolbarLayout.ivNewJob.setVisibility(View.VISIBLE);
-                        binding.toolbarLayout.ivNotification.setVisibility(View.VISIBLE);
+                        binding.toolbar.headerText.setText(R.string.reviews);
+                        binding.toolbar.jobsImage.setVisibility(View.VISIBLE);
+                        binding.toolbar.notificationImage.setVisibility(View.VISIBLE);
                     }
                 },100);
                 currentFragment = new ReviewsFragment();
@@ -452,7 +452,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (getFragmentManager().getBackStackEntryCount() == 0) {
             // Back closes an open drawer first. Only when the drawer is closed does it prompt or
             // navigate.
-            if (binding.drawerLayout.bp(Gravity.LEFT)) {
+            if (binding.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
                 binding.drawerLayout.closeDrawer(Gravity.LEFT);
             } else {
 
@@ -501,18 +501,18 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // fresh count.
                 if (message.equalsIgnoreCase("new_job")) {
 
-                    binding.toolbarLayout.ivNewJob.startAnimation(blinkAnimation);
+                    binding.toolbar.jobsImage.startAnimation(blinkAnimation);
 
-                    binding.toolbarLayout.tvNewJobCount.setVisibility(View.VISIBLE);
-                    binding.toolbarLayout.tvNewJobCount.setText(""+ AppUtils.getIntPref(context, "newjob_count"));
+                    binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
+                    binding.toolbar.newJobCountText.setText(""+ AppUtils.getIntPref(context, "newjob_count"));
 
                 }else if (message.equalsIgnoreCase("approved_by_customer")) {
 
                 }else if (AppUtils.getIntPref(context, "notification_count")>0){
 
-                    binding.toolbarLayout.tvNotificationCount.setVisibility(View.VISIBLE);
-                    binding.toolbarLayout.tvNotificationCount.setText(""+ AppUtils.getIntPref(context, "notification_count"));
-                    binding.toolbarLayout.ivNotification.startAnimation(blinkAnimation);
+                    binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
+                    binding.toolbar.notificationCountText.setText(""+ AppUtils.getIntPref(context, "notification_count"));
+                    binding.toolbar.notificationImage.startAnimation(blinkAnimation);
                 }
             }
         }
@@ -530,10 +530,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Zero counts hide the badges on every return to this screen, undoing any badge left
         // visible earlier.
         if (AppUtils.getIntPref(context, "newjob_count") == 0) {
-            binding.toolbarLayout.tvNewJobCount.setVisibility(View.GONE);
+            binding.toolbar.newJobCountText.setVisibility(View.GONE);
         }
         if (AppUtils.getIntPref(context, "notification_count") == 0) {
-            binding.toolbarLayout.tvNotificationCount.setVisibility(View.GONE);
+            binding.toolbar.notificationCountText.setVisibility(View.GONE);
         }
     }
 

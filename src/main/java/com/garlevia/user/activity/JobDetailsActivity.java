@@ -141,44 +141,43 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void setClickListeners() {
-        binding.toolbar.ivBack.setOnClickListener(this);
-        binding.toolbar.ivJobs.setOnClickListener(this);
-        binding.toolbar.ivNotification.setOnClickListener(this);
+        binding.toolbar.backImage.setOnClickListener(this);
+        binding.toolbar.jobsImage.setOnClickListener(this);
+        binding.toolbar.notificationImage.setOnClickListener(this);
     }
 
     private void setupViews() {
         if (AppUtils.getStringPref(context, "selected_language").equalsIgnoreCase("ar")) {
-            binding.toolbar.ivBack.setRotation(180);
+            binding.toolbar.backImage.setRotation(180);
             AppUtils.putStringPref(context, "selected_language", "ar");
         }
-        binding.toolbar.tvTitle.setText(R.string.job_detail);
-        binding.toolbar.ivJobs.setVisibility(View.VISIBLE);
-        binding.toolbar.ivNotification.setVisibility(View.VISIBLE);
-        binding.toolbar.ivMenu.setVisibility(View.GONE);
+        binding.toolbar.headerText.setText(R.string.job_detail);
+        binding.toolbar.jobsImage.setVisibility(View.VISIBLE);
+        binding.toolbar.notificationImage.setVisibility(View.VISIBLE);
 
         if (AppUtils.getStringPref(context, "selected_language").equalsIgnoreCase("ar")){
-            binding.toolbar.ivBack.setRotation(180);
+            binding.toolbar.backImage.setRotation(180);
         }
         // A badge is shown only for a count above zero. Hiding it at zero is done in onResume.
         if (AppUtils.getIntPref(context, "notification_count") != 0 && AppUtils.getIntPref(context, "notification_count") > 0) {
-            binding.toolbar.tvNotificationCount.setVisibility(View.VISIBLE);
-            binding.toolbar.tvNotificationCount.setText(AppUtils.getIntPref(context, "notification_count") + "");
+            binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
+            binding.toolbar.notificationCountText.setText(AppUtils.getIntPref(context, "notification_count") + "");
         }
         if (AppUtils.getIntPref(context, "newjob_count") != 0 && AppUtils.getIntPref(context, "newjob_count") > 0) {
-            binding.toolbar.tvJobCount.setVisibility(View.VISIBLE);
-            binding.toolbar.tvJobCount.setText(AppUtils.getIntPref(context, "newjob_count") + "");
+            binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
+            binding.toolbar.newJobCountText.setText(AppUtils.getIntPref(context, "newjob_count") + "");
         }
 
         // The blink starts here only if an animation already exists, and only the receiver below
         // creates one.
         if(AppUtils.getBooleanPref(context,"is_new_job")) {
             if (blinkAnimation != null) {
-                binding.toolbar.ivJobs.startAnimation(blinkAnimation);
+                binding.toolbar.jobsImage.startAnimation(blinkAnimation);
             }
         }
         if(AppUtils.getBooleanPref(context,"is_new_notification")) {
             if (blinkAnimation != null) {
-                binding.toolbar.ivNotification.startAnimation(blinkAnimation);
+                binding.toolbar.notificationImage.startAnimation(blinkAnimation);
             }
         }
     }
@@ -203,14 +202,14 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
                // except "approved_by_customer" refreshes the notification badge, but only when
                // that count is above zero. A null message changes nothing.
                if (message.equalsIgnoreCase("new_job")) {
-                   binding.toolbar.ivJobs.startAnimation(blinkAnimation);
-                   binding.toolbar.tvJobCount.setVisibility(View.VISIBLE);
-                   binding.toolbar.tvJobCount.setText(AppUtils.getIntPref(context, "newjob_count")+"");
+                   binding.toolbar.jobsImage.startAnimation(blinkAnimation);
+                   binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
+                   binding.toolbar.newJobCountText.setText(AppUtils.getIntPref(context, "newjob_count")+"");
                }else if(!message.equalsIgnoreCase("approved_by_customer")){
                    if (AppUtils.getIntPref(context, "notification_count") > 0) {
-                       binding.toolbar.tvNotificationCount.setVisibility(View.VISIBLE);
-                       binding.toolbar.tvNotificationCount.setText(AppUtils.getIntPref(context, "notification_count")+"");
-                       binding.toolbar.ivNotification.startAnimation(blinkAnimation);
+                       binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
+                       binding.toolbar.notificationCountText.setText(AppUtils.getIntPref(context, "notification_count")+"");
+                       binding.toolbar.notificationImage.startAnimation(blinkAnimation);
                    }
                }
            }
@@ -228,14 +227,14 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
                 // Tapping an icon stops its blink. The saved count and flag preferences are left
                 // unchanged here.
                 if (blinkAnimation != null) {
-                    binding.toolbar.ivJobs.clearAnimation();
+                    binding.toolbar.jobsImage.clearAnimation();
                 }
                 Intent intent_job = new Intent(context, NewJobActivity.class);
                 startActivity(intent_job);
                 break;
             case R.id.iv_notification:
                 if (blinkAnimation != null) {
-                    binding.toolbar.ivNotification.clearAnimation();
+                    binding.toolbar.notificationImage.clearAnimation();
                 }
                 Intent intent = new Intent(context, NotificationActivity.class);
                 startActivity(intent);
@@ -250,10 +249,10 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
         // Counts are read again on resume, so a badge whose count has dropped to 0 disappears when
         // the user returns.
         if (AppUtils.getIntPref(context, "newjob_count") == 0) {
-            binding.toolbar.tvJobCount.setVisibility(View.GONE);
+            binding.toolbar.newJobCountText.setVisibility(View.GONE);
         }
         if (AppUtils.getIntPref(context, "notification_count") == 0) {
-            binding.toolbar.tvNotificationCount.setVisibility(View.GONE);
+            binding.toolbar.notificationCountText.setVisibility(View.GONE);
         }
     }
     @Override

@@ -74,13 +74,12 @@ public class JobLocationActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_job_location);
         mContext = this;
-        binding.toolbar.ivNotification.setVisibility(View.GONE);
-        binding.toolbar.ivJobs.setVisibility(View.GONE);
-        binding.toolbar.ivMenu.setVisibility(View.GONE);
-        binding.toolbar.tvTitle.setVisibility(View.VISIBLE);
-        binding.toolbar.tvTitle.setText(R.string.add_location);
+        binding.toolbar.notificationImage.setVisibility(View.GONE);
+        binding.toolbar.jobsImage.setVisibility(View.GONE);
+        binding.toolbar.headerText.setVisibility(View.VISIBLE);
+        binding.toolbar.headerText.setText(R.string.add_location);
         if (AppUtils.getStringPref(mContext, "selected_language").equalsIgnoreCase("ar")) {
-            binding.toolbar.ivBack.setRotation(180);
+            binding.toolbar.backImage.setRotation(180);
         }
         // initPlaceSearch must run before readIntentExtras, which writes into the search box that
         // initPlaceSearch looks up.
@@ -269,8 +268,8 @@ public class JobLocationActivity extends BaseActivity implements
 
     public void setClickListeners(){
         binding.btnDone.setOnClickListener(this);
-        binding.toolbar.ivBack.setOnClickListener(this);
-        binding.toolbar.ivNotification.setOnClickListener(this);
+        binding.toolbar.backImage.setOnClickListener(this);
+        binding.toolbar.notificationImage.setOnClickListener(this);
     }
 
     @Override
@@ -292,7 +291,7 @@ public class JobLocationActivity extends BaseActivity implements
                 break;
             case R.id.iv_notification:
                 if (blinkAnimation != null) {
-                    binding.toolbar.ivNotification.clearAnimation();
+                    binding.toolbar.notificationImage.clearAnimation();
                 }
                 ActivityLauncher.openActivity(JobLocationActivity.this,NotificationActivity.class);
                 break;

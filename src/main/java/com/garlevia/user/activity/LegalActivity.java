@@ -87,16 +87,15 @@ public class LegalActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void setClickListeners() {
-        binding.toolbar.ivBack.setOnClickListener(this);
+        binding.toolbar.backImage.setOnClickListener(this);
     }
 
     private void setupViews() {
-        binding.toolbar.ivNotification.setVisibility(View.GONE);
-        binding.toolbar.ivJobs.setVisibility(View.GONE);
-        binding.toolbar.ivMenu.setVisibility(View.GONE);
-        binding.toolbar.tvTitle.setText(R.string.Legal);
+        binding.toolbar.notificationImage.setVisibility(View.GONE);
+        binding.toolbar.jobsImage.setVisibility(View.GONE);
+        binding.toolbar.headerText.setText(R.string.Legal);
         if (AppUtils.getStringPref(context, "selected_language").equalsIgnoreCase("ar")) {
-            binding.toolbar.ivBack.setRotation(180);
+            binding.toolbar.backImage.setRotation(180);
         }
     }
 

@@ -53,10 +53,10 @@ public class MapsActivity extends BaseActivity implements GoogleMap.OnInfoWindow
      * layout initialization
      */
     private void setupViews() {
-        binding.toolbar.iconOne.setVisibility(View.GONE);
-        binding.toolbar.iconTwo.setVisibility(View.GONE);
-        binding.toolbar.iconThree.setVisibility(View.GONE);
-        binding.toolbar.titleText.setText("'"+customerName+"' "+getResources().getString(R.string.location));
+        binding.toolbar.newJobLayout.setVisibility(View.GONE);
+        binding.toolbar.notificationLayout.setVisibility(View.GONE);
+        binding.toolbar.editLayout.setVisibility(View.GONE);
+        binding.toolbar.headerText.setText("'"+customerName+"' "+getResources().getString(R.string.location));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MapsActivity extends BaseActivity implements GoogleMap.OnInfoWindow
      * set the OnClickListeners
      */
     public void setClickListeners() {
-        binding.toolbar.backButton.setOnClickListener(this);
+        binding.toolbar.backImage.setOnClickListener(this);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
         MyFirebaseMessagingService.newJobCount = 0;
         AppUtils.saveBoolean(context, "is_new_job", false);
         AppUtils.saveInt(context,"newjob_count",0);
-        binding.toolbar.notificationBadge.setVisibility(View.GONE);
+        binding.toolbar.notificationCountText.setVisibility(View.GONE);
     }
 
     private void fetchNewJobs()
@@ -172,33 +172,31 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
         // For Arabic, the back arrow is turned 180 degrees to suit right-to-left layout.
         if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             AppUtils.setLocale((Activity) context, "ar");
-            binding.toolbar.backButton.setRotation(180);
+            binding.toolbar.backImage.setRotation(180);
             AppUtils.saveString(context, "selected_language", "ar");
         }
-        binding.toolbar.backButton.setOnClickListener(this);
-        binding.toolbar.notificationIcon.setOnClickListener(this);
+        binding.toolbar.backImage.setOnClickListener(this);
+        binding.toolbar.notificationImage.setOnClickListener(this);
 
 
-        binding.toolbar.actionButton.setVisibility(View.GONE);
-        binding.toolbar.notificationIcon.setVisibility(View.VISIBLE);
-        binding.toolbar.searchButton.setVisibility(View.GONE);
+        binding.toolbar.notificationImage.setVisibility(View.VISIBLE);
 
-        binding.toolbar.titleText.setText(R.string.new_jobs);
+        binding.toolbar.headerText.setText(R.string.new_jobs);
         // The badge is shown only for a positive stored count. Zero or a negative value hides it.
         if (AppUtils.getInt(context, "notification_count") != 0) {
 
 
             if (AppUtils.getInt(context, "notification_count") > 0) {
-                binding.toolbar.notificationBadge.setVisibility(View.VISIBLE);
+                binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
 
-                binding.toolbar.notificationBadge.setText("" + AppUtils.getInt(context, "notification_count"));
+                binding.toolbar.notificationCountText.setText("" + AppUtils.getInt(context, "notification_count"));
             } else
-                binding.toolbar.notificationBadge.setVisibility(View.GONE);
+                binding.toolbar.notificationCountText.setVisibility(View.GONE);
         } else
-            binding.toolbar.notificationBadge.setVisibility(View.GONE);
+            binding.toolbar.notificationCountText.setVisibility(View.GONE);
         if(AppUtils.getBoolean(context, "is_new_notification")) {
             if (animation != null) {
-                binding.toolbar.notificationIcon.startAnimation(animation);
+                binding.toolbar.notificationImage.startAnimation(animation);
             }
         }
         // Opening this screen clears the stored new-job flag.
@@ -222,7 +220,7 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.iv_notification:
                 // Stops the blinking before the notification screen opens.
-                binding.toolbar.notificationIcon.clearAnimation();
+                binding.toolbar.notificationImage.clearAnimation();
                 Intent intent = new Intent(context, NotificationActivity.class);
                 startActivity(intent);
                 break;
@@ -253,7 +251,7 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
                      animation.cancel();
 
                 } else if (!message.equalsIgnoreCase("approved_quotation")) {
-                    binding.toolbar.notificationIcon.startAnimation(animation);
+                    binding.toolbar.notificationImage.startAnimation(animation);
                 }
             }
         }

@@ -71,8 +71,7 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_new_job_details);
 
-        binding.toolbar.ivJobs.setVisibility(View.GONE);
-        binding.toolbar.toolbarOption.setVisibility(View.GONE);
+        binding.toolbar.jobsImage.setVisibility(View.GONE);
         context = this;
 
         // jobId stays "" when the extra is missing or empty, and the detail request is still sent
@@ -107,7 +106,7 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
         MyFirebaseMessagingService.newJobCount = 0;
         AppUtils.saveBoolean(context, "is_new_job", false);
         AppUtils.saveInt(context, "newjob_count", 0);
-        binding.toolbar.tvNotificationCount.setVisibility(View.GONE);
+        binding.toolbar.notificationCountText.setVisibility(View.GONE);
     }
 
     /**
@@ -237,36 +236,36 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
     }
 
     private void setupClickListeners() {
-        binding.toolbar.ivBack.setOnClickListener(this);
+        binding.toolbar.backImage.setOnClickListener(this);
         binding.btnSubmitQuotation.setOnClickListener(this);
-        binding.toolbar.ivJobs.setOnClickListener(this);
-        binding.toolbar.ivNotification.setOnClickListener(this);
+        binding.toolbar.jobsImage.setOnClickListener(this);
+        binding.toolbar.notificationImage.setOnClickListener(this);
         binding.startAudio.setOnClickListener(this);
         binding.stopAudio.setOnClickListener(this);
         // The two conditions together amount to a count above 0.
         if (AppUtils.getInt(context, "notification_count") != 0 && AppUtils.getInt(context, "notification_count") > 0) {
-            binding.toolbar.tvNotificationCount.setVisibility(View.VISIBLE);
-            binding.toolbar.tvNotificationCount.setText("" + AppUtils.getInt(context, "notification_count"));
+            binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
+            binding.toolbar.notificationCountText.setText("" + AppUtils.getInt(context, "notification_count"));
         }
         if (AppUtils.getInt(context, "newjob_count") != 0 && AppUtils.getInt(context, "newjob_count") > 0) {
-            binding.toolbar.tvNewJobCount.setVisibility(View.GONE);
+            binding.toolbar.newJobCountText.setVisibility(View.GONE);
 
-            binding.toolbar.tvNewJobCount.setText("" + AppUtils.getInt(context, "newjob_count"));
+            binding.toolbar.newJobCountText.setText("" + AppUtils.getInt(context, "newjob_count"));
         }
         if (AppUtils.getBoolean(context, "is_new_job") && blinkAnimation != null) {
 
-            binding.toolbar.ivJobs.startAnimation(blinkAnimation);
+            binding.toolbar.jobsImage.startAnimation(blinkAnimation);
         }
         if (AppUtils.getBoolean(context, "is_new_notification") && blinkAnimation != null) {
-            binding.toolbar.ivNotification.startAnimation(blinkAnimation);
+            binding.toolbar.notificationImage.startAnimation(blinkAnimation);
         }
     }
 
     private void setupToolbar() {
-        binding.toolbar.tvTitle.setText(R.string.new_job_details);
+        binding.toolbar.headerText.setText(R.string.new_job_details);
         //if is language is arabic
         if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
-            binding.toolbar.ivBack.setRotation(180f);
+            binding.toolbar.backImage.setRotation(180f);
         }
     }
 
@@ -288,8 +287,8 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
         public View setViewForPosition(int position) {
             View customView = getLayoutInflater().inflate(R.layout.new_job_images, null);
             ImageView ivProject = customView.findViewById(R.id.ivProject);
-            Picasso.with(context).load(imageUrls.get(position)).cI(R.mipmap.job)
-                    .cH(R.mipmap.job).into(ivProject);
+            Picasso.with(context).load(imageUrls.get(position)).placeholder(R.mipmap.job)
+                    .error(R.mipmap.job).into(ivProject);
             return customView;
         }
     };
@@ -299,8 +298,8 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
         public View setViewForPosition(int position) {
             View customView = getLayoutInflater().inflate(R.layout.new_job_image_sec, null);
             ImageView ivProject = customView.findViewById(R.id.ivProject);
-            Picasso.with(context).load(imageUrls.get(position)).cI(R.mipmap.job)
-                    .cH(R.mipmap.job).into(ivProject);
+            Picasso.with(context).load(imageUrls.get(position)).placeholder(R.mipmap.job)
+                    .error(R.mipmap.job).into(ivProject);
             return customView;
         }
     };
@@ -340,14 +339,14 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
                 break;
             case R.id.iv_jobs:
                 if (blinkAnimation != null) {
-                    binding.toolbar.ivJobs.clearAnimation();
+                    binding.toolbar.jobsImage.clearAnimation();
                 }
                 Intent intent_job = new Intent(context, NewJobActivity.class);
                 startActivity(intent_job);
                 break;
             case R.id.iv_notification:
                 if (blinkAnimation != null) {
-                    binding.toolbar.ivNotification.clearAnimation();
+                    binding.toolbar.notificationImage.clearAnimation();
                 }
                 Intent intent = new Intent(context, NotificationActivity.class);
                 startActivity(intent);
@@ -553,9 +552,9 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
             context.registerReceiver(messageReceiver, new IntentFilter("unique_name"));
 
             if (AppUtils.getInt(context, "newjob_count") == 0)
-                binding.toolbar.tvNewJobCount.setVisibility(View.GONE);
+                binding.toolbar.newJobCountText.setVisibility(View.GONE);
             if (AppUtils.getInt(context, "notification_count") == 0)
-                binding.toolbar.tvNotificationCount.setVisibility(View.GONE);
+                binding.toolbar.notificationCountText.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -588,14 +587,14 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
             blinkAnimation.setInterpolator(new LinearInterpolator());
             if (message != null) {
                 if (message.equalsIgnoreCase("new_job")) {
-                    binding.toolbar.ivJobs.startAnimation(blinkAnimation);
-                        binding.toolbar.tvNewJobCount.setVisibility(View.GONE);
+                    binding.toolbar.jobsImage.startAnimation(blinkAnimation);
+                        binding.toolbar.newJobCountText.setVisibility(View.GONE);
 
-                    binding.toolbar.tvNewJobCount.setText("" + AppUtils.getInt(context, "newjob_count"));
+                    binding.toolbar.newJobCountText.setText("" + AppUtils.getInt(context, "newjob_count"));
                 } else if (!message.equalsIgnoreCase("approved_by_customer") && AppUtils.getInt(context, "notification_count") > 0) {
-                    binding.toolbar.tvNotificationCount.setVisibility(View.VISIBLE);
-                    binding.toolbar.tvNotificationCount.setText("" + AppUtils.getInt(context, "notification_count"));
-                    binding.toolbar.ivNotification.startAnimation(blinkAnimation);
+                    binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
+                    binding.toolbar.notificationCountText.setText("" + AppUtils.getInt(context, "notification_count"));
+                    binding.toolbar.notificationImage.startAnimation(blinkAnimation);
                 }
             }
         }

@@ -61,7 +61,7 @@ public class NotificationActivity extends AppCompatActivity {
         // mContext must be set before resetNotificationBadge, which passes it to the preference
         // writes.
         mContext = this;
-        // Needs binding from setContentView because it hides binding.toolbar.tvBadge.
+        // Needs binding from setContentView because it hides binding.toolbar.notificationCountText.
         resetNotificationBadge();
         // The adapter must exist before loadNotifications, since its success callback calls
         // adapter.notifyDataSetChanged().
@@ -74,7 +74,7 @@ public class NotificationActivity extends AppCompatActivity {
         else
             AppUtils.showToast(mContext, getResources().getString(R.string.check_internet));
 
-        binding.toolbar.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The reset request is only enqueued; finish() does not wait for its reply, and
@@ -84,7 +84,7 @@ public class NotificationActivity extends AppCompatActivity {
             }
         });
 
-        binding.toolbar.btnSelect.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.editLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The adapter reads the mode only in its constructor, so toggling it needs a fresh
@@ -95,7 +95,7 @@ public class NotificationActivity extends AppCompatActivity {
             }
         });
 
-        binding.toolbar.btnDelete.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDialog();
@@ -111,7 +111,7 @@ public class NotificationActivity extends AppCompatActivity {
         MyFirebaseMessagingService.notification = 0;
         AppUtils.savePreference(mContext, "is_new_notification", false);
         AppUtils.savePreference(mContext, "notification_count", 0);
-        binding.toolbar.tvBadge.setVisibility(View.GONE);
+        binding.toolbar.notificationCountText.setVisibility(View.GONE);
         NotificationUtils.cancelNotifications(getApplicationContext());
     }
 
@@ -249,8 +249,8 @@ public class NotificationActivity extends AppCompatActivity {
                         // Reloads the list from the server and puts the toolbar back to Select
                         // once the delete succeeds.
                         loadNotifications();
-                        binding.toolbar.btnDelete.setVisibility(View.GONE);
-                        binding.toolbar.btnSelect.setVisibility(View.VISIBLE);
+                        binding.toolbar.deleteButton.setVisibility(View.GONE);
+                        binding.toolbar.editLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -267,13 +267,11 @@ public class NotificationActivity extends AppCompatActivity {
 
         // Arabic is right-to-left, so the back arrow is turned 180 degrees to point the other way.
         if (AppUtils.getPreference(mContext, "selected_language").equalsIgnoreCase("ar")) {
-            binding.toolbar.btnBack.setRotation(180);
+            binding.toolbar.backImage.setRotation(180);
             AppUtils.savePreference(mContext, "selected_language", "ar");
         }
-        binding.toolbar.tvTitle.setText(R.string.notification);
-        binding.toolbar.ivSearch.setVisibility(View.GONE);
-        binding.toolbar.ivFilter.setVisibility(View.GONE);
-        binding.toolbar.btnSelect.setVisibility(View.VISIBLE);
+        binding.toolbar.headerText.setText(R.string.notification);
+        binding.toolbar.editLayout.setVisibility(View.VISIBLE);
     }
 
     boolean isSelectionMode = false;
@@ -344,11 +342,11 @@ public class NotificationActivity extends AppCompatActivity {
                         // Delete is shown while at least one ID is selected; with none, Select
                         // returns.
                         if (selectedNotificationIds.isEmpty()) {
-                            binding.toolbar.btnSelect.setVisibility(View.VISIBLE);
-                            binding.toolbar.btnDelete.setVisibility(View.GONE);
+                            binding.toolbar.editLayout.setVisibility(View.VISIBLE);
+                            binding.toolbar.deleteButton.setVisibility(View.GONE);
                         } else {
-                            binding.toolbar.btnSelect.setVisibility(View.GONE);
-                            binding.toolbar.btnDelete.setVisibility(View.VISIBLE);
+                            binding.toolbar.editLayout.setVisibility(View.GONE);
+                            binding.toolbar.deleteButton.setVisibility(View.VISIBLE);
                         }
                         DebugLog.logDebug("arrayjob", selectedNotificationIds.toString());
                     }

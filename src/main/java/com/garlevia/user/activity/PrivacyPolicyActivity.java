@@ -86,24 +86,22 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
     }
 
     private void setupClickListeners() {
-        binding.toolbar.btnBack.setOnClickListener(this);
+        binding.toolbar.backImage.setOnClickListener(this);
     }
 
     private void setupToolbar() {
 
         // Right-to-left layout: the back arrow is rotated to point the other way.
         if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar")) {
-            binding.toolbar.btnBack.setRotation(180);
+            binding.toolbar.backImage.setRotation(180);
             AppUtils.savePreference(context, "selected_language", "ar");
         }
 
-        binding.toolbar.ivFilter.setVisibility(View.GONE);
-        binding.toolbar.ivSearch.setVisibility(View.GONE);
-        binding.toolbar.btnSelect.setVisibility(View.GONE);
-        binding.toolbar.tvTitle.setText(R.string.privacy_policy);
+        binding.toolbar.editLayout.setVisibility(View.GONE);
+        binding.toolbar.headerText.setText(R.string.privacy_policy);
         // setRotation is absolute, so this second call leaves the arrow at 180 degrees, not 360.
         if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar")) {
-            binding.toolbar.btnBack.setRotation(180);
+            binding.toolbar.backImage.setRotation(180);
 
         }
     }

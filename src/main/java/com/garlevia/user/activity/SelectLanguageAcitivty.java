@@ -55,7 +55,7 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
     private void bindClickListeners() {
         binding.btnEnglish.setOnClickListener(this);
         binding.btnArabic.setOnClickListener(this);
-        binding.toolbar.ivBack.setOnClickListener(this);
+        binding.toolbar.backImage.setOnClickListener(this);
     }
 
 
@@ -68,24 +68,24 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
             AppUtils.savePreference(context, "selected_language", "ar");
 
         if (!sourceScreen.equalsIgnoreCase("") && sourceScreen.equalsIgnoreCase("setting")) {
-            binding.toolbar.ivBack.setVisibility(View.VISIBLE);
-            binding.toolbar.tvTitle.setVisibility(View.VISIBLE);
-            binding.toolbar.toolbarAction.setVisibility(View.GONE);
-            binding.toolbar.toolbarSecondAction.setVisibility(View.GONE);
-            binding.toolbar.toolbarExtraAction.setVisibility(View.GONE);
-            binding.toolbar.tvTitle.setText(getResources().getString(R.string.change_language));
+            binding.toolbar.backImage.setVisibility(View.VISIBLE);
+            binding.toolbar.headerText.setVisibility(View.VISIBLE);
+            binding.toolbar.newJobLayout.setVisibility(View.GONE);
+            binding.toolbar.notificationLayout.setVisibility(View.GONE);
+            binding.toolbar.editLayout.setVisibility(View.GONE);
+            binding.toolbar.headerText.setText(getResources().getString(R.string.change_language));
         } else {
-            binding.toolbar.ivBack.setVisibility(View.GONE);
-            binding.toolbar.tvTitle.setVisibility(View.GONE);
-            binding.toolbar.toolbarAction.setVisibility(View.GONE);
-            binding.toolbar.toolbarExtraAction.setVisibility(View.GONE);
-            binding.toolbar.toolbarSecondAction.setVisibility(View.GONE);
+            binding.toolbar.backImage.setVisibility(View.GONE);
+            binding.toolbar.headerText.setVisibility(View.GONE);
+            binding.toolbar.newJobLayout.setVisibility(View.GONE);
+            binding.toolbar.editLayout.setVisibility(View.GONE);
+            binding.toolbar.notificationLayout.setVisibility(View.GONE);
         }
 
         // Arabic reads right to left, so the back arrow is turned 180 degrees to point the other
         // way.
         if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar"))
-            binding.toolbar.ivBack.setRotation(180);
+            binding.toolbar.backImage.setRotation(180);
 
     }
 
@@ -165,7 +165,7 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
         // a reply or a failure.
         AppUtils.showProgressDialog(SelectLanguageAcitivty.this);
         Call<ApiResponse> call = APIExecutor.getApiService().calledSaveLanguageApi(jsonObject);
-        DebugLog.logDebug("url", "" + call.request().tc());
+        DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -221,7 +221,7 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
         DebugLog.logDebug("ChangeLanguage request", "userID=" + jsonObject.get("userID") + ", languageChange=" + jsonObject.get("languageChange"));
         AppUtils.showProgressDialog(SelectLanguageAcitivty.this);
         Call<ApiResponse> call = APIExecutor.getApiService().calledSaveLanguageApi(jsonObject);
-        DebugLog.logDebug("url", "" + call.request().tc());
+        DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

@@ -145,16 +145,14 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
 
         // Binding the screen layout
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_up);
-        binding.toolbar.tvTitle.setText(R.string.sign_Up);
+        binding.toolbar.headerText.setText(R.string.sign_Up);
         context = this;
         activity = this;
         categoryItems = new ArrayList<>();
         pendingItems = new ArrayList<>();
         subCategoryItems=new ArrayList<>();
         categoryList=new ArrayList<>();
-        binding.toolbar.ivNotification.setVisibility(View.GONE);
-        binding.toolbar.ivCart.setVisibility(View.GONE);
-        binding.toolbar.tvSkip.setVisibility(View.GONE);
+        binding.toolbar.notificationImage.setVisibility(View.GONE);
         setupTermsText();
         setupListeners();
         setupDocumentList();
@@ -431,7 +429,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
         };
         if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             // The back arrow is mirrored for the right-to-left Arabic layout.
-            binding.toolbar.ivBack.setRotation(180);
+            binding.toolbar.backImage.setRotation(180);
             // Span offsets are fixed character indexes into R.string.i_agree_on, so they must be
             // updated whenever that string is reworded in either locale. setSpan throws if an end
             // index passes the string length. For Arabic, 0 to 11 marks the terms link and 16 to
@@ -564,7 +562,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
         binding.etMobileNo.addTextChangedListener(this);
         binding.etPassword.addTextChangedListener(this);
         binding.etConfirmPassword.addTextChangedListener(this);
-        binding.toolbar.ivBack.setOnClickListener(this);
+        binding.toolbar.backImage.setOnClickListener(this);
         binding.etAddress.addTextChangedListener(this);
         binding.tvUploadDocument.setOnClickListener(this);
         binding.cbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -70,7 +70,7 @@ public class StaticContentActivity extends AppCompatActivity implements View.OnC
         DebugLog.logDebug("static request", "" + jsonObject.toString());
         AppUtils.showProgressDialog(this);
         Call<ApiResponse> call = APIExecutor.getApiService().calledStaticContentApi(jsonObject);
-        DebugLog.logDebug("url", "" + call.request().tc());
+        DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -102,25 +102,25 @@ public class StaticContentActivity extends AppCompatActivity implements View.OnC
      * method to bind click listeners
      */
     private void bindClickListeners() {
-        binding.includedToolbar.ivBack.setOnClickListener(this);
+        binding.includedToolbar.backImage.setOnClickListener(this);
     }
 
 
     private void setupViews() {
-        binding.includedToolbar.toolbarAction.setVisibility(View.GONE);
-        binding.includedToolbar.toolbarSecondAction.setVisibility(View.GONE);
-        binding.includedToolbar.toolbarExtraAction.setVisibility(View.GONE);
+        binding.includedToolbar.newJobLayout.setVisibility(View.GONE);
+        binding.includedToolbar.notificationLayout.setVisibility(View.GONE);
+        binding.includedToolbar.editLayout.setVisibility(View.GONE);
         // Any other key, including the empty default, falls back to the Legal title.
         if (pageKey != null && pageKey.equalsIgnoreCase("about_us"))
-            binding.includedToolbar.tvTitle.setText(R.string.about_us);
+            binding.includedToolbar.headerText.setText(R.string.about_us);
         else if (pageKey != null && pageKey.equalsIgnoreCase("terms_and_conditions"))
-            binding.includedToolbar.tvTitle.setText(R.string.terms_condition);
+            binding.includedToolbar.headerText.setText(R.string.terms_condition);
         else
-            binding.includedToolbar.tvTitle.setText(R.string.Legal);
+            binding.includedToolbar.headerText.setText(R.string.Legal);
 
         // Arabic reads right to left, so the back arrow is turned to point the other way.
         if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar"))
-            binding.includedToolbar.ivBack.setRotation(180);
+            binding.includedToolbar.backImage.setRotation(180);
     }
 
     @Override

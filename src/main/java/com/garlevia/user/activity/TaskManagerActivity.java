@@ -99,18 +99,18 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
             blinkAnimation.setInterpolator(new LinearInterpolator()); // Set interpolator
             if (message != null) {
                 if (message.equalsIgnoreCase("new_job")) {
-                    binding.header.ivJobs.startAnimation(blinkAnimation);
-                    binding.header.tvJobCount.setVisibility(View.VISIBLE);
+                    binding.toolbar.jobsImage.startAnimation(blinkAnimation);
+                    binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
                     // The count is turned into a string first, because setText with an int would
                     // look it up as a resource id.
-                    binding.header.tvJobCount.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
+                    binding.toolbar.newJobCountText.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
                 } else if (message.equalsIgnoreCase("approved_by_customer")) {
 
                 } else {
                     if (AppUtils.getIntPreference(context, "notification_count") > 0) {
-                        binding.header.tvNotificationCount.setVisibility(View.VISIBLE);
-                        binding.header.tvNotificationCount.setText("" + AppUtils.getIntPreference(context, "notification_count"));
-                        binding.header.ivNotification.startAnimation(blinkAnimation);
+                        binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
+                        binding.toolbar.notificationCountText.setText("" + AppUtils.getIntPreference(context, "notification_count"));
+                        binding.toolbar.notificationImage.startAnimation(blinkAnimation);
                     }
 
                 }
@@ -185,7 +185,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
         DebugLog.logDebug("category request", "" + jsonObject.toString());
         AppUtils.showProgressDialog(TaskManagerActivity.this);
         Call<ApiResponse> call = APIExecutor.getApiService().calledCategoryApi(jsonObject);
-        DebugLog.logDebug("url", "" + call.request().tc());
+        DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -237,38 +237,38 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
      * Blinking starts here only if the receiver has already built blinkAnimation.
      */
     private void updateNotificationBadges() {
-        binding.header.ivJobs.setOnClickListener(this);
-        binding.header.ivNotification.setOnClickListener(this);
+        binding.toolbar.jobsImage.setOnClickListener(this);
+        binding.toolbar.notificationImage.setOnClickListener(this);
         if (AppUtils.getIntPreference(context, "notification_count") != 0) {
             if (AppUtils.getIntPreference(context, "notification_count") > 0) {
-                binding.header.tvNotificationCount.setVisibility(View.VISIBLE);
-                binding.header.tvNotificationCount.setText("" + AppUtils.getIntPreference(context, "notification_count"));
+                binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
+                binding.toolbar.notificationCountText.setText("" + AppUtils.getIntPreference(context, "notification_count"));
             }
         }
         if (AppUtils.getIntPreference(context, "newjob_count") != 0) {
             if (AppUtils.getIntPreference(context, "newjob_count") > 0) {
-                binding.header.tvJobCount.setVisibility(View.VISIBLE);
-                binding.header.tvJobCount.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
+                binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
+                binding.toolbar.newJobCountText.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
             }
         }
         if (AppUtils.getBooleanPreference(context, "is_new_job")) {
             if (blinkAnimation != null) {
-                binding.header.ivJobs.startAnimation(blinkAnimation);
+                binding.toolbar.jobsImage.startAnimation(blinkAnimation);
             }
         }
         if (AppUtils.getBooleanPreference(context, "is_new_notification")) {
             if (blinkAnimation != null) {
-                binding.header.ivNotification.startAnimation(blinkAnimation);
+                binding.toolbar.notificationImage.startAnimation(blinkAnimation);
             }
         }
     }
 
     private void setupViews() {
-        binding.header.ivBack.setOnClickListener(this);
+        binding.toolbar.backImage.setOnClickListener(this);
         binding.btnJobCompleted.setOnClickListener(this);
         binding.btnChangePrice.setOnClickListener(this);
         binding.edNewBidAmount.setOnClickListener(this);
-        binding.header.tvTitle.setText(R.string.task_manager);
+        binding.toolbar.headerText.setText(R.string.task_manager);
         // Index 0 is the hint entry, so real choices start at index 1. The list is appended to,
         // and setupViews runs once from onCreate.
         for (int a = 0; a < additionalTimeItems.length; a++) {
@@ -277,9 +277,8 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
 
         // Arabic lays out right to left, so the back arrow is turned to point the other way.
         if (AppUtils.getStringPreference(context, "selected_language").equalsIgnoreCase("ar")) {
-            binding.header.ivBack.setRotation(180);
+            binding.toolbar.backImage.setRotation(180);
         }
-        binding.header.headerAction.setVisibility(View.GONE);
     }
 
     @Override
@@ -308,7 +307,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
             case R.id.iv_jobs:
                 // Stops the blink before leaving, so the icon is steady when the user comes back.
                 if (blinkAnimation != null) {
-                    binding.header.ivJobs.clearAnimation();
+                    binding.toolbar.jobsImage.clearAnimation();
                 }
                 Intent intent_job = new Intent(context, NewJobActivity.class);
                 startActivity(intent_job);
@@ -318,7 +317,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
                 break;
             case R.id.iv_notification:
                 if (blinkAnimation != null) {
-                    binding.header.ivNotification.clearAnimation();
+                    binding.toolbar.notificationImage.clearAnimation();
                 }
                 Intent intent = new Intent(context, NotificationActivity.class);
                 startActivity(intent);
@@ -340,7 +339,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
         DebugLog.logDebug("completejob request", "" + jsonObject.toString());
         AppUtils.showProgressDialog(context);
         Call<ApiResponse> call = APIExecutor.getApiService().calledCompleteJobApi(jsonObject);
-        DebugLog.logDebug("url", "" + call.request().tc());
+        DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -396,7 +395,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
         DebugLog.logDebug("price change request", "" + jsonObject.toString());
         AppUtils.showProgressDialog(context);
         Call<ApiResponse> call = APIExecutor.getApiService().calledPriceChange(jsonObject);
-        DebugLog.logDebug("url", "" + call.request().tc());
+        DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -483,7 +482,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
         DebugLog.logDebug("additonalservice request", "" + jsonObject.toString());
         AppUtils.showProgressDialog(TaskManagerActivity.this);
         Call<ApiResponse> call = APIExecutor.getApiService().calledVerifyJobCompleteApi(jsonObject);
-        DebugLog.logDebug("url", "" + call.request().tc());
+        DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -593,10 +592,10 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
         // Counts may have changed while another screen was on top. A zero count hides its badge
         // here; positive counts are not redrawn in this method.
         if (AppUtils.getIntPreference(context, "newjob_count") == 0) {
-            binding.header.tvJobCount.setVisibility(View.GONE);
+            binding.toolbar.newJobCountText.setVisibility(View.GONE);
         }
         if (AppUtils.getIntPreference(context, "notification_count") == 0) {
-            binding.header.tvNotificationCount.setVisibility(View.GONE);
+            binding.toolbar.notificationCountText.setVisibility(View.GONE);
         }
     }
 
