@@ -1,0 +1,83 @@
+package com.garlevia.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garlevia.backend.BackendServer;
+import com.garlevia.user.webservices.ApiConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the screen tests: each test gets a fresh backend stand-in (seeded anew) with the app's
+ * base URL pointed at it, and waits for the server's answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void startBackend() throws Exception {
+        System.setProperty(ApiConstants.BASE_URL_PROPERTY, BackendServer.start());
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: Retrofit's answers arrive from its own
+     * threads and are handed to the main looper.
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in time");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** The activity that the app started last, or null; taking it clears it. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity and returns its intent. */
+    protected static Intent waitForStarted(final Class<? extends Activity> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent = nextStarted();
+                if (intent != null && intent.getComponent() != null
+                        && intent.getComponent().getClassName().equals(type.getName())) {
+                    started[0] = intent;
+                }
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    /** Creates, starts and resumes the activity, as Android does for a launched screen. */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
