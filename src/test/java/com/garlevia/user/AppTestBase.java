@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.garlevia.backend.BackendServer;
+import com.garlevia.user.activity.HomeActivity;
+import com.garlevia.user.activity.LoginActivity;
 import com.garlevia.user.webservices.ApiConstants;
 
 import org.junit.After;
@@ -74,6 +76,18 @@ public abstract class AppTestBase {
             }
         });
         return started[0];
+    }
+
+    /**
+     * Logs the seed pro (pro@example.com) in through the login screen, as a user would, and
+     * returns the intent of the Home screen that it opens.
+     */
+    protected static Intent loginAsPro() throws Exception {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        ((android.widget.EditText) login.findViewById(R.id.etEmailId)).setText("pro@example.com");
+        ((android.widget.EditText) login.findViewById(R.id.etPassword)).setText("secret123");
+        login.findViewById(R.id.btnLogIn).performClick();
+        return waitForStarted(HomeActivity.class);
     }
 
     /** Creates, starts and resumes the activity, as Android does for a launched screen. */
