@@ -449,7 +449,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                                 gmailsignup.putExtra("name", googleName);
                                 gmailsignup.putExtra("logintype", "google");
                                 gmailsignup.putExtra("email", googleEmail);
-                                gmailsignup.putExtra("personid", googleId);
+                                gmailsignup.putExtra("personid", id);
                                 if (googlePhotoUri != null)
                                     gmailsignup.putExtra("user_image", googlePhotoUri.toString());
                                 startActivity(gmailsignup);
