@@ -22,8 +22,8 @@ import unnamed.AppUtils;
 import unnamed.DebugLog;
 
 /**
- * Shows one page of text fetched from the server, under a title chosen by the "static" intent
- * extra.
+ * Shows one page of text fetched from the server, about us or the terms, with its title chosen by
+ * the "static" intent extra.
  */
 public class StaticContentActivity extends AppCompatActivity implements View.OnClickListener {
     private ActivityAboutUsBinding binding;
@@ -61,7 +61,7 @@ public class StaticContentActivity extends AppCompatActivity implements View.OnC
     //Api Called to get static content
     private void fetchStaticContent() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("pageType", "aboutUs");
+        jsonObject.addProperty("pageType", pageKey.equalsIgnoreCase("terms_and_conditions") ? "termsConditions" : "aboutUs");
         jsonObject.addProperty("userID", AppUtils.getPreference(context, "userID"));
         // The saved language preference is sent, so the text comes back in the language last
         // picked on the language screen.
