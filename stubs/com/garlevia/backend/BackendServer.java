@@ -890,6 +890,15 @@ public class BackendServer {
     }
 
     /**
+     * The device token that the user with this email sent at his last log-in or sign-up, where
+     * the server would send his push messages.
+     */
+    public static synchronized String token(String email) {
+        User user = userByEmail(email);
+        return user == null ? null : user.token;
+    }
+
+    /**
      * The completion code last sent to the customer of this job, or null when none is pending.
      */
     public static synchronized String completionCode(String jobId) {

@@ -2,7 +2,8 @@
  * Stand-in for Firebase's FirebaseMessagingService (com.google.firebase.messaging), which can't be
  * had here. A push message arrives as a start of the service with an Intent of action
  * ACTION_MESSAGING_EVENT whose extras are the message's data. The first time the service is
- * created on a device, a device token is issued and handed to onNewToken.
+ * created on a device (FirebaseInitProvider starts it at app launch), a device token is issued
+ * and handed to onNewToken.
  */
 package com.google.firebase.messaging;
 
