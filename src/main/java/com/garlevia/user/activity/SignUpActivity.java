@@ -185,8 +185,8 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
 
             transferUtility = new TransferUtility(s3Client, getApplication().getApplicationContext());
 
-            // imagePath holds the path returned by the crop screen for request code 3.
-            imageFile = new File(imagePath);
+            // imageFile holds the profile picture's crop, kept when it returned: imagePath is
+            // overwritten by each later crop, a document's too.
 
 
             // If the cropped file is missing, nothing is uploaded and no sign-up is sent.
@@ -1156,6 +1156,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                       // Marks that the S3 upload must run before sign-up; see the btnSubmit
                       // branch.
                       imageUploadNeeded=false;
+                      imageFile = new File(imagePath);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         imageBytes = baos.toByteArray();
