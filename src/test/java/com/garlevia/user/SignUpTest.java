@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -94,8 +96,8 @@ public class SignUpTest extends AppTestBase {
                 waitForStarted(SignUpActivity.class)).setup();
         SignUpActivity signUp = loaded(controller.get());
 
-        String picture = new File(pick(signUp, R.id.ivCamera, 300, 200)).getName();
-        String document = new File(pick(signUp, R.id.tvUploadDocument, 200, 300)).getName();
+        String picture = new File(pick(signUp, R.id.ivCamera, 300, 200, false)).getName();
+        String document = new File(pick(signUp, R.id.tvUploadDocument, 200, 300, false)).getName();
         assertEquals(1, ((RecyclerView) signUp.findViewById(R.id.rv_upload_document)).getAdapter().getItemCount());
 
         // the detected place seeds the map screen, where a searched place is picked
@@ -236,7 +238,7 @@ public class SignUpTest extends AppTestBase {
     @Test
     public void signUpGoesOnOnlyWhenThePictureUploadCompletes() throws Exception {
         SignUpActivity signUp = openSignUp();
-        pick(signUp, R.id.ivCamera, 300, 200);
+        pick(signUp, R.id.ivCamera, 300, 200, true);
         signUp.findViewById(R.id.cbAgree).performClick();
         choose(signUp, R.id.spnCategory, 1);
         fill(signUp, "Nabil Aziz", "nabil@example.com", "0507778888", "pass1234", "pass1234");
@@ -262,13 +264,13 @@ public class SignUpTest extends AppTestBase {
         signUp.findViewById(R.id.tvUploadDocument).performClick();
         assertEquals(100, shadowOf(signUp).getLastRequestedPermission().requestCode);
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvGallery));
-        pick(signUp, R.id.tvUploadDocument, 100, 100);
+        pick(signUp, R.id.tvUploadDocument, 100, 100, false);
         layout(list);
         list.getChildAt(0).findViewById(R.id.ivCross).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
 
         for (int i = 0; i < 3; i++) {
-            pick(signUp, R.id.tvUploadDocument, 100, 100);
+            pick(signUp, R.id.tvUploadDocument, 100, 100, false);
         }
         Dialog last = ShadowDialog.getLatestDialog();
         signUp.findViewById(R.id.tvUploadDocument).performClick();
@@ -404,14 +406,26 @@ public class SignUpTest extends AppTestBase {
         return file;
     }
 
-    /** Taps the view, picks a gallery image in the picker, plays the crop screen; the crop's path. */
-    private String pick(SignUpActivity signUp, int viewId, int width, int height) throws Exception {
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /**
+     * Taps the view, picks a gallery image in the picker (or a photo that the camera app, played
+     * here, writes where it is asked to), plays the crop screen; returns the crop's path.
+     */
+    private String pick(SignUpActivity signUp, int viewId, int width, int height, boolean camera) throws Exception {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         signUp.findViewById(viewId).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvGallery).performClick();
-        Intent gallery = shadowOf(signUp).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(signUp).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(width, height))));
+        ShadowDialog.getLatestDialog().findViewById(camera ? R.id.tvCamera : R.id.tvGallery).performClick();
+        Intent source = shadowOf(signUp).getNextStartedActivityForResult().intent;
+        Intent answer = new Intent().setData(Uri.fromFile(image(width, height)));
+        if (camera) {
+            // the provider's uri names temp/<file> of the app's external files
+            Uri output = source.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("com.fixpert.user.provider", output.getAuthority());
+            Files.copy(new File(answer.getData().getPath()).toPath(),
+                    new File(signUp.getExternalFilesDir("temp"), output.getLastPathSegment()).toPath());
+            answer = null;
+        }
+        assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, source.getAction());
+        shadowOf(signUp).receiveResult(source, Activity.RESULT_OK, answer);
         Intent crop = shadowOf(signUp).getNextStartedActivityForResult().intent;
         CropImage cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
         shadowOf(signUp).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
