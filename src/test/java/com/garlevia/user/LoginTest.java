@@ -191,7 +191,7 @@ public class LoginTest extends AppTestBase {
     // ---- Google and Facebook: new users and cancelled sign-ins ----
 
     @Test
-    public void newGoogleAndFacebookUsersGoToSignUpWithTheirAccount() throws Exception {
+    public void newGoogleAndFacebookUsersGoToSignUpFilledWithTheirAccount() throws Exception {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         login.findViewById(R.id.sign_in_button).performClick();
         answerGoogle(login, "g-new", "new.google@example.com", "Nadia Google");
@@ -200,6 +200,9 @@ public class LoginTest extends AppTestBase {
         assertEquals("Nadia Google", signUp.getStringExtra("name"));
         assertEquals("new.google@example.com", signUp.getStringExtra("email"));
         assertEquals("g-new", signUp.getStringExtra("personid"));
+        SignUpActivity form = launch(SignUpActivity.class, signUp);
+        assertEquals("Nadia Google", ((EditText) form.findViewById(R.id.etName)).getText().toString());
+        assertEquals("new.google@example.com", ((EditText) form.findViewById(R.id.etEmailId)).getText().toString());
 
         login.findViewById(R.id.facebooklogin).performClick();
         answerFacebook(login, "fb-new", "Fadi Book", "new.fb@example.com");

@@ -153,6 +153,10 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
         subCategoryItems=new ArrayList<>();
         categoryList=new ArrayList<>();
         binding.toolbar.notificationImage.setVisibility(View.GONE);
+        // A new Google or Facebook user comes from the login screen with the account's name and
+        // e-mail, which fill the form.
+        binding.etName.setText(getIntent().getStringExtra("name"));
+        binding.etEmailId.setText(getIntent().getStringExtra("email"));
         setupTermsText();
         setupListeners();
         setupDocumentList();
