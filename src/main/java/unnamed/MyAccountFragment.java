@@ -439,6 +439,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 
 	public void bindClickListeners()
 	{
+		jobsIcon.setOnClickListener(this);
 		// The click listener is attached only when the activity supplied the icon.
 		if (notificationIcon2 != null)
 			notificationIcon2.setOnClickListener(this);

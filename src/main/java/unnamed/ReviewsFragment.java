@@ -289,9 +289,10 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
 
 
     /**
-     * Only the activity's notification icon gets a listener, and only if it was found.
+     * The activity's jobs icon gets this listener, and its notification icon too if it was found.
      */
     public void bindClickListeners() {
+        jobsIcon.setOnClickListener(this);
         if (notificationIcon4 != null) {
             notificationIcon4.setOnClickListener(this);
         }
