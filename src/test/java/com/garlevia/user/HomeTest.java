@@ -178,6 +178,10 @@ public class HomeTest extends AppTestBase {
         assertEquals("", AppUtils.getString(home, "userID"));
         assertEquals("", AppUtils.getString(home, "user_name"));
         assertFalse(AppUtils.getBoolean(home, "false"));
+        // Home opened again is sent back to Login: the server no longer knows the session
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
+        waitForStarted(LoginActivity.class);
+        assertTrue(again.isFinishing());
     }
 
     @Test
