@@ -211,16 +211,16 @@ public class NotificationsTest extends AppTestBase {
         assertFalse(list.getChildAt(0).findViewById(R.id.CheckboxDelete).isShown());
 
         // Select shows the boxes; ticking one swaps Select for Delete, unticking swaps back.
-        screen.findViewById(R.id.fledit).performClick();
+        screen.findViewById(R.id.edit).performClick();
         layout(list);
         View box0 = list.getChildAt(0).findViewById(R.id.CheckboxDelete);
         assertTrue(box0.isShown());
         box0.performClick();
         assertTrue(screen.findViewById(R.id.delete).isShown());
-        assertFalse(screen.findViewById(R.id.fledit).isShown());
+        assertFalse(screen.findViewById(R.id.edit).isShown());
         box0.performClick();
         assertFalse(screen.findViewById(R.id.delete).isShown());
-        assertTrue(screen.findViewById(R.id.fledit).isShown());
+        assertTrue(screen.findViewById(R.id.edit).isShown());
 
         // Tick the first and the last; Cancel sends nothing, Delete sends both in one request.
         box0.performClick();
@@ -237,7 +237,7 @@ public class NotificationsTest extends AppTestBase {
         assertEquals("Job 902 is completed", text(list.getChildAt(0), R.id.tv_job1).getText().toString());
         assertEquals(0, BackendServer.unreadCount(PRO));
         assertFalse(screen.findViewById(R.id.delete).isShown());
-        assertTrue(screen.findViewById(R.id.fledit).isShown());
+        assertTrue(screen.findViewById(R.id.edit).isShown());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class NotificationActivity extends AppCompatActivity {
             }
         });
 
-        binding.toolbar.editLayout.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The adapter reads the mode only in its constructor, so toggling it needs a fresh
@@ -250,7 +250,7 @@ public class NotificationActivity extends AppCompatActivity {
                         // once the delete succeeds.
                         loadNotifications();
                         binding.toolbar.deleteButton.setVisibility(View.GONE);
-                        binding.toolbar.editLayout.setVisibility(View.VISIBLE);
+                        binding.toolbar.editButton.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -271,7 +271,7 @@ public class NotificationActivity extends AppCompatActivity {
             AppUtils.savePreference(mContext, "selected_language", "ar");
         }
         binding.toolbar.headerText.setText(R.string.notification);
-        binding.toolbar.editLayout.setVisibility(View.VISIBLE);
+        binding.toolbar.editButton.setVisibility(View.VISIBLE);
     }
 
     boolean isSelectionMode = false;
@@ -342,10 +342,10 @@ public class NotificationActivity extends AppCompatActivity {
                         // Delete is shown while at least one ID is selected; with none, Select
                         // returns.
                         if (selectedNotificationIds.isEmpty()) {
-                            binding.toolbar.editLayout.setVisibility(View.VISIBLE);
+                            binding.toolbar.editButton.setVisibility(View.VISIBLE);
                             binding.toolbar.deleteButton.setVisibility(View.GONE);
                         } else {
-                            binding.toolbar.editLayout.setVisibility(View.GONE);
+                            binding.toolbar.editButton.setVisibility(View.GONE);
                             binding.toolbar.deleteButton.setVisibility(View.VISIBLE);
                         }
                         DebugLog.logDebug("arrayjob", selectedNotificationIds.toString());

@@ -97,7 +97,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
             AppUtils.savePreference(context, "selected_language", "ar");
         }
 
-        binding.toolbar.editLayout.setVisibility(View.GONE);
+        binding.toolbar.editButton.setVisibility(View.GONE);
         binding.toolbar.headerText.setText(R.string.privacy_policy);
         // setRotation is absolute, so this second call leaves the arrow at 180 degrees, not 360.
         if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar")) {
