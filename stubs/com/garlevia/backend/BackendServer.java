@@ -41,7 +41,7 @@ import java.util.UUID;
  * the caller sets as the app's base URL (system property "fixpert.baseUrl"); stop() ends it.
  * Each start reloads the seed, so every start begins from the same state. The static methods
  * after the endpoints act as the customers' side (award, approveStart, rate) and let tests read
- * what the server "sent" (otp, password, completionCode).
+ * what the server "sent" (otp, password, completionCode) or was asked (askedPrice).
  */
 public class BackendServer {
 
@@ -896,6 +896,18 @@ public class BackendServer {
         for (Bid bid : state.bids) {
             if (bid.job.equals(jobId) && bid.code != null) {
                 return bid.code;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The price change last asked for this job, as "amount: reason", or null when none was asked.
+     */
+    public static synchronized String askedPrice(String jobId) {
+        for (Bid bid : state.bids) {
+            if (bid.job.equals(jobId) && bid.askedReason != null) {
+                return amount(bid.askedPrice) + ": " + bid.askedReason;
             }
         }
         return null;

@@ -258,9 +258,7 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
-        if (context.isRestricted()) {
-            context.unregisterReceiver(notificationReceiver);
-        }
+        context.unregisterReceiver(notificationReceiver);
     }
 
 }

@@ -110,7 +110,7 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
                 {
                     if (response.body().getResponseCode().equalsIgnoreCase("200"))
                     {
-                        if (response.body().getProJobList() != null && response.body().getProJobList().size() > 0)
+                        if (response.body().getProJobList() != null)
                         {
                             // The list is changed in place because the adapter holds this same
                             // instance. Assigning a new list would leave the adapter showing the
