@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.garlevia.backend.BackendServer;
 import com.garlevia.user.activity.HomeActivity;
 import com.garlevia.user.activity.LoginActivity;
+import com.garlevia.user.firebase.MyFirebaseMessagingService;
 import com.garlevia.user.webservices.ApiConstants;
 
 import org.junit.After;
@@ -36,6 +37,11 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         BackendServer.stop();
+        // Screens left open register their receivers for good, and the push counters are static:
+        // the next test starts as a new process would.
+        shadowOf(RuntimeEnvironment.getApplication()).clearRegisteredReceivers();
+        MyFirebaseMessagingService.newJobCount = 0;
+        MyFirebaseMessagingService.notification = 0;
     }
 
     /**

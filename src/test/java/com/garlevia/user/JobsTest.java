@@ -65,9 +65,11 @@ public class JobsTest extends AppTestBase {
         // the server's last job comes first; 1002 was posted 12 minutes ago, of its 30
         View row = row(list, 0);
         assertEquals("Pipe installation", text(row, R.id.tvJobTitle));
-        assertEquals("Submit in 18 mins", text(row, R.id.tvApply));
+        // 18 minutes left, shown as 18, or as 17 once any millisecond has passed (seconds dropped)
+        String first = text(row, R.id.tvApply);
+        assertTrue(first, first.equals("Submit in 18 mins") || first.equals("Submit in 17 mins"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        assertEquals("Submit in 17 mins", text(row, R.id.tvApply));
+        assertEquals(first.equals("Submit in 18 mins") ? "Submit in 17 mins" : "Submit in 16 mins", text(row, R.id.tvApply));
 
         row.findViewById(R.id.tvApply).performClick();
         NewJobDetailsActivity details = launch(NewJobDetailsActivity.class, waitForStarted(NewJobDetailsActivity.class));

@@ -70,7 +70,8 @@ public class NotificationsTest extends AppTestBase {
     /** Logs the pro in and opens Home, once it has shown the server's two new jobs. */
     private HomeActivity openHome() throws Exception {
         HomeActivity home = launch(HomeActivity.class, loginAsPro());
-        waitFor(() -> AppUtils.getInt(app, "newjob_count") == 2);
+        // Home's own call sets the badge; the list's call only stores the count.
+        waitFor(() -> "2".equals(text(home, R.id.tvNewJobCount).getText().toString()));
         return home;
     }
 
@@ -105,7 +106,11 @@ public class NotificationsTest extends AppTestBase {
         // messaging service, which the system then creates.
         for (ProviderInfo info : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            // FileProvider is left out: it keeps its roots in a static cache that would outlive
+            // this test's files.
+            if (info.name.startsWith("com.google.firebase")) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
         }
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MyFirebaseMessagingService.class.getName(), start.getComponent().getClassName());
@@ -147,7 +152,7 @@ public class NotificationsTest extends AppTestBase {
         ActivityController<HomeActivity> controller =
                 Robolectric.buildActivity(HomeActivity.class, loginAsPro()).setup();
         HomeActivity home = controller.get();
-        waitFor(() -> AppUtils.getInt(app, "newjob_count") == 2);
+        waitFor(() -> "2".equals(text(home, R.id.tvNewJobCount).getText().toString()));
         TextView bell = text(home, R.id.tvNotificationCount);
         assertFalse(bell.isShown());
 

@@ -393,7 +393,9 @@ public class SignUpTest extends AppTestBase {
     }
 
     private static Dialog waitForDialog(int viewId) throws Exception {
+        // the progress dialog, which also has a message view, is passed over
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
                 && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
         return ShadowDialog.getLatestDialog();
     }
