@@ -38,7 +38,7 @@ import java.util.UUID;
 
 /**
  * The backend stand-in. start() serves it on a free local port and returns its base URL, which
- * the caller sets as the app's base URL (system property "fixpert.baseUrl"); stop() ends it.
+ * the caller sets as the app's base URL (system property "garlevia.baseUrl"); stop() ends it.
  * Each start reloads the seed, so every start begins from the same state. The static methods
  * after the endpoints act as the customers' side (award, approveStart, rate) and let tests read
  * what the server "sent" (otp, password, completionCode) or was asked (askedPrice).
@@ -154,11 +154,11 @@ public class BackendServer {
     }
 
     /**
-     * Reads seed.json from the "fixpert.seed" system property's path, by default the file beside
+     * Reads seed.json from the "garlevia.seed" system property's path, by default the file beside
      * this class under stubs/, relative to the project root.
      */
     private static void load() throws IOException {
-        String path = System.getProperty("fixpert.seed", "stubs/com/garlevia/backend/seed.json");
+        String path = System.getProperty("garlevia.seed", "stubs/com/garlevia/backend/seed.json");
         try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
             state = GSON.fromJson(reader, Seed.class);
         }
@@ -1038,11 +1038,11 @@ public class BackendServer {
     }
 
     /**
-     * The URL of a stored file. Files live in the storage folder named by the "fixpert.storageUrl"
+     * The URL of a stored file. Files live in the storage folder named by the "garlevia.storageUrl"
      * system property; an empty name gives the folder's own URL, which the app reads as "no file".
      */
     private static String file(String name) {
-        return System.getProperty("fixpert.storageUrl", "https://storage.example/appimages/profilepic/")
+        return System.getProperty("garlevia.storageUrl", "https://storage.example/appimages/profilepic/")
                 + (name == null ? "" : name);
     }
 

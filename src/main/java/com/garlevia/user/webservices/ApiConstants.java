@@ -13,7 +13,7 @@ public class ApiConstants {
     /**
      * System property that holds the backend's base URL; it must end with "/".
      */
-    public static final String BASE_URL_PROPERTY = "fixpert.baseUrl";
+    public static final String BASE_URL_PROPERTY = "garlevia.baseUrl";
 
     /**
      * Base URL used when the property is not set.
