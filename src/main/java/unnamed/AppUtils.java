@@ -268,7 +268,7 @@ public class AppUtils {
     }
 
     public static boolean hasCameraPermission(Activity activity) {
-        return ColorUtils.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return PermissionCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestCameraPermission(Activity activity) {
