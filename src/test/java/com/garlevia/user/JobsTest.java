@@ -306,6 +306,7 @@ public class JobsTest extends AppTestBase {
         awarded.findViewById(R.id.btnSubmitQuotation).performClick();
         Dialog waiting = waitForDialog(R.id.tvText);
         assertEquals(View.GONE, waiting.findViewById(R.id.tvOk).getVisibility());
+        assertEquals("Waiting for the customer's approval to start the job", text(waiting, R.id.tvText));
         // reopened before the approval, the screen shows the waiting dialog again, asking nothing
         AwardedJobDetailActivity reopened = launch(AwardedJobDetailActivity.class, new Intent().putExtra("jobID", "903"));
         waitFor(() -> text(reopened, R.id.tvPhoneValue).length() > 0);
