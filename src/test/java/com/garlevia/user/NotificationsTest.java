@@ -243,6 +243,19 @@ public class NotificationsTest extends AppTestBase {
         assertEquals(0, BackendServer.unreadCount(PRO));
         assertFalse(screen.findViewById(R.id.delete).isShown());
         assertTrue(screen.findViewById(R.id.edit).isShown());
+
+        // The deleted rows' IDs went with them: ticking and unticking the row left brings Select
+        // back, and deleting it too leaves no row on screen.
+        View left = list.getChildAt(0).findViewById(R.id.CheckboxDelete);
+        left.performClick();
+        left.performClick();
+        assertTrue(screen.findViewById(R.id.edit).isShown());
+        left.performClick();
+        screen.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvdelete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        layout(list);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

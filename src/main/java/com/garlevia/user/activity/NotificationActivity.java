@@ -153,15 +153,19 @@ public class NotificationActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
                         // A 200 always replaces the list rather than appending, so repeated
-                        // refreshes do not duplicate rows.
+                        // refreshes do not duplicate rows; the new rows come unticked, so the
+                        // ticked IDs and the Delete button go with the old ones.
                         jobTitles.clear();
+                        selectedNotificationIds.clear();
+                        binding.toolbar.deleteButton.setVisibility(View.GONE);
+                        binding.toolbar.editButton.setVisibility(View.VISIBLE);
                         if (response.body().getJobTitle() != null && response.body().getJobTitle().size() > 0) {
                             jobTitles.addAll(response.body().getJobTitle());
                             // Rows are shown in the reverse of the server's order, e.g. server [A,
                             // B, C] is displayed C, B, A.
                             Collections.reverse(jobTitles);
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
 
                     } else if (response.body().getResponseCode().equalsIgnoreCase("400")
                             && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
@@ -179,6 +183,7 @@ public class NotificationActivity extends AppCompatActivity {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog(NotificationActivity.this);
                 binding.swipeToRefresh.setRefreshing(false);
+                AppUtils.showToast(mContext, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -258,7 +263,7 @@ public class NotificationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog(NotificationActivity.this);
-
+                AppUtils.showToast(mContext, getResources().getString(R.string.check_internet));
             }
         });
     }
