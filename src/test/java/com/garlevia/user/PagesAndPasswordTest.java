@@ -137,8 +137,7 @@ public class PagesAndPasswordTest extends AppTestBase {
         assertFieldError(screen, "  abcde ", "", "", R.id.tvErrorCurrentPassword, R.string.please_enter_valid_password);
         assertFieldError(screen, "secret123", "", "", R.id.tvErrorNewPassword, R.string.please_enter_new_password);
         assertFieldError(screen, "secret123", "abc", "", R.id.tvErrorNewPassword, R.string.please_enter_valid_password);
-        // the same password in other letter case counts as unchanged
-        assertFieldError(screen, "secret123", "SECRET123", "", R.id.tvErrorNewPassword, R.string.current_password_old_password_not_same);
+        assertFieldError(screen, "secret123", "secret123", "", R.id.tvErrorNewPassword, R.string.current_password_old_password_not_same);
         assertFieldError(screen, "secret123", "newpass77", "", R.id.tvErrorConfirmPassword, R.string.please_enter_confirm_password);
         assertFieldError(screen, "secret123", "newpass77", "new", R.id.tvErrorConfirmPassword, R.string.new_and_cnf_pass_must_b_same);
         assertFieldError(screen, "secret123", "newpass77", "newpass78", R.id.tvErrorConfirmPassword, R.string.new_and_cnf_pass_must_b_same);

@@ -219,6 +219,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgress(ChangePasswordActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
 
@@ -249,7 +250,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
             binding.tvErrorNewPassword.setVisibility(View.VISIBLE);
             binding.tvErrorNewPassword.setText(R.string.please_enter_valid_password);
         }
-        else if (binding.etCurrentPassword.getText().toString().trim().equalsIgnoreCase(binding.etNewPassword.getText().toString().trim())) {
+        else if (binding.etCurrentPassword.getText().toString().trim().equals(binding.etNewPassword.getText().toString().trim())) {
             binding.etNewPassword.requestFocus();
             binding.tvErrorNewPassword.setText(R.string.current_password_old_password_not_same);
             binding.tvErrorNewPassword.setVisibility(View.VISIBLE);

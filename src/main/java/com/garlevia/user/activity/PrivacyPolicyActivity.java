@@ -78,9 +78,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                // On network failure the dialog is hidden and nothing is shown to the user.
+                // On network failure the dialog is hidden and the user is told to check the connection.
                 AppUtils.hideProgressDialog(PrivacyPolicyActivity.this);
-
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }

@@ -91,8 +91,9 @@ public class StaticContentActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                // A failure only hides the dialog. No message is shown and the text is unchanged.
+                // A failure hides the dialog and says to check the connection; the text is unchanged.
                 AppUtils.hideProgressDialog(StaticContentActivity.this);
+                AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
             }
         });
     }
