@@ -122,10 +122,12 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
 
 
                     } else if (response.body().getResponseCode().equalsIgnoreCase("400")
-                            && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
+                            && response.body().getResponseMessage().equalsIgnoreCase(context.getString(R.string.you_are_log_out))) {
                         // The host activity is finished before the login screen opens, so back
                         // navigation cannot return to this screen.
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         ActivityLauncher.openActivity(context, LoginActivity.class);
                         AppUtils.showMessage(context, response.body().getResponseMessage());
                     } else {
@@ -157,12 +159,15 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 DebugLog.logDebug("Login response", "" + new Gson().toJson(response.body()));
                 if (response.body() != null) {
-                    // On success, the list is reloaded and the toolbar goes back to showing the
-                    // edit icon instead of delete.
+                    // On success, the selection is emptied, the list is reloaded and the toolbar
+                    // goes back to showing the edit icon instead of delete.
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
+                        selectedJobIds.clear();
                         fetchJobList();
                         editIcon.setVisibility(View.VISIBLE);
                         deleteIcon.setVisibility(View.GONE);
+                    } else {
+                        AppUtils.showMessage(context, response.body().getResponseMessage());
                     }
                 }
             }
@@ -170,6 +175,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgress(context);
+                AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -197,23 +203,26 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                 if (response.body() != null) {
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
                         if (response.body().getCustomerJobList() != null && response.body().getCustomerJobList().size() > 0) {
-                            // The old rows are cleared only when the response holds at least one
-                            // job, so an empty result leaves the previous rows on screen.
                             jobList.clear();
                             jobList.addAll(response.body().getCustomerJobList());
                             // The server order is reversed for display, so [A, B, C] is shown as
                             // C, B, A.
                             Collections.reverse(jobList);
                             adapter.notifyDataSetChanged();
-                        } else if (response.body().getResponseCode().equalsIgnoreCase("400")
-                                && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
-                            getActivity().finish();
-                            ActivityLauncher.openActivity(context, LoginActivity.class);
-                            AppUtils.showMessage(context, response.body().getResponseMessage());
-                        } else if (response.body().getCustomerJobList().size() == 0) {
-                            AppUtils.showMessage(context, getResources().getString(R.string.jobs_not_found));
+                        } else if (response.body().getCustomerJobList() == null || response.body().getCustomerJobList().size() == 0) {
+                            // An empty result clears the rows left from the previous load.
+                            jobList.clear();
+                            adapter.notifyDataSetChanged();
+                            AppUtils.showMessage(context, context.getResources().getString(R.string.jobs_not_found));
                         }
 
+                    } else if (response.body().getResponseCode().equalsIgnoreCase("400")
+                            && response.body().getResponseMessage().equalsIgnoreCase(context.getString(R.string.you_are_log_out))) {
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
+                        ActivityLauncher.openActivity(context, LoginActivity.class);
+                        AppUtils.showMessage(context, response.body().getResponseMessage());
                     } else {
                         AppUtils.showMessage(context, response.body().getResponseMessage());
                     }
@@ -227,6 +236,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgress(context);
+                AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
                 binding.swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -391,13 +401,12 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         if (AppUtils.getInt(context, "notification_count") == 0) {
             notificationCountView.setVisibility(View.GONE);
         }
-        // One animation object drives both icons, so cancelling it for either flag stops the
-        // blinking on both.
+        // Each flag that is off stops the blinking of its own icon only.
         if (!AppUtils.getBoolean(context, "is_new_job") && blinkAnimation != null) {
-            blinkAnimation.cancel();
+            jobsIcon.clearAnimation();
         }
         if (!AppUtils.getBoolean(context, "is_new_notification") && blinkAnimation != null) {
-            blinkAnimation.cancel();
+            notificationIcon.clearAnimation();
         }
 
     }
@@ -443,6 +452,8 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
 
                 if (!TextUtils.isEmpty(items.get(position).getSubcategoryX()))
                     holder.binding.jobTitleText.setText(items.get(position).getSubcategoryX());
+                else
+                    holder.binding.jobTitleText.setText("");
 
                 if (!TextUtils.isEmpty(items.get(position).getJobStatus()))
                     holder.binding.statusText.setText(items.get(position).getJobStatus());
@@ -452,12 +463,18 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
 
                 if (!TextUtils.isEmpty(items.get(position).getLocationX()))
                     holder.binding.locationText.setText(items.get(position).getLocationX());
+                else
+                    holder.binding.locationText.setText("");
 
                 if (!TextUtils.isEmpty(items.get(position).getTime()))
                     holder.binding.timeText.setText(items.get(position).getTime());
+                else
+                    holder.binding.timeText.setText("");
 
                 if (!TextUtils.isEmpty(items.get(position).getCreated()))
                     holder.binding.dateText.setText(items.get(position).getCreated());
+                else
+                    holder.binding.dateText.setText("");
 
                 if (!TextUtils.isEmpty(items.get(position).getImageUrl())) {
                     Picasso.with(context)

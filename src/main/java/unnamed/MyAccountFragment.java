@@ -117,9 +117,9 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 				{
 					if (response.body().getResponseCode().equalsIgnoreCase("200"))
 					{
-						// With an empty or null job list, the totals, due colour and settle
-						// buttons keep their previous state and only the not-found message is
-						// shown.
+						// With an empty or null job list, the rows are cleared, the totals, due
+						// colour and settle buttons keep their previous state and the not-found
+						// message is shown.
 						if (response.body().getCustomerJobList() != null && response.body().getCustomerJobList().size() > 0)
 						{
 							// The order is clear, add, reverse, then notify. The list shows the
@@ -169,18 +169,21 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 								accountBinding.tvTotalIncome.setText(context.getResources().getString(R.string.currency) + response.body().getIncome());
 							}
 						}
-						else if (response.body().getResponseCode().equalsIgnoreCase("400") && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out)))
-						{
-							getActivity().finish();
-
-							ActivityLauncher.openActivity(context, LoginActivity.class);
-
-							AppUtils.showMessage(context, response.body().getResponseMessage());
-						}
 						else if (response.body().getCustomerJobList() == null || response.body().getCustomerJobList().size() == 0)
 						{
-							AppUtils.showMessage(context, getResources().getString(R.string.jobs_not_found));
+							jobs.clear();
+							jobAdapter.notifyDataSetChanged();
+							AppUtils.showMessage(context, context.getResources().getString(R.string.jobs_not_found));
 						}
+					}
+					else if (response.body().getResponseCode().equalsIgnoreCase("400") && response.body().getResponseMessage().equalsIgnoreCase(context.getString(R.string.you_are_log_out)))
+					{
+						if (getActivity() != null)
+							getActivity().finish();
+
+						ActivityLauncher.openActivity(context, LoginActivity.class);
+
+						AppUtils.showMessage(context, response.body().getResponseMessage());
 					}
 					else
 					{
@@ -192,9 +195,10 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 			@Override
 			public void onFailure(Call<ApiResponse> call, Throwable t)
 			{
-				// A network failure only closes the progress dialog. No message is shown and the
-				// screen keeps its old data.
+				// A network failure closes the progress dialog and tells the user. The screen
+				// keeps its old data.
 				AppUtils.hideProgress(context);
+				AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
 			}
 		});
 	}
@@ -246,6 +250,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 			public void onFailure(Call<ApiResponse> call, Throwable t)
 			{
 				AppUtils.hideProgress(context);
+				AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
 			}
 		});
 	}
@@ -304,7 +309,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
             if (message != null)
             {
                 // "new_job" hides the jobs icon and its count. Any other message except
-                // "approved_quotation" hides the notification count, but only while the stored
+                // "approved_quotation" shows the notification count, but only while the stored
                 // count is above 0.
                 if (message.equalsIgnoreCase("new_job"))
                 {
@@ -313,7 +318,8 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
                 }
                 else if (!message.equalsIgnoreCase("approved_quotation") && AppUtils.getIntPref(context, "notification_count") > 0)
                 {
-                    notificationCount.setVisibility(View.GONE);
+                    notificationCount.setVisibility(View.VISIBLE);
+                    notificationCount.setText(AppUtils.getIntPref(context, "notification_count") + "");
                 }
             }
         }

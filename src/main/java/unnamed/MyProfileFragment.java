@@ -247,9 +247,10 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
                                 profileBinding.tvCategory.setText(String.format("%s, %s", profileBinding.tvCategory.getText().toString(), response.body().getCategory().get(i).getCategoryName()));
                         }
                     }
-                    else if (response.body().getResponseCode().equalsIgnoreCase("400") && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out)))
+                    else if ("400".equalsIgnoreCase(response.body().getResponseCode()) && response.body().getResponseMessage().equalsIgnoreCase(context.getString(R.string.you_are_log_out)))
                     {
-                        getActivity().finish();
+                        if (getActivity() != null)
+                            getActivity().finish();
 
                         ActivityLauncher.openActivity(context, LoginActivity.class);
 
@@ -265,9 +266,10 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
             @Override
             public void onFailure(Call<MyProfileResponse> call, Throwable t)
             {
-                // A network failure only closes the progress dialog, and the fields keep their
-                // previous values.
+                // A network failure closes the progress dialog and tells the user, and the
+                // fields keep their previous values.
                 AppUtils.hideProgress(context);
+                AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
             }
         });
     }

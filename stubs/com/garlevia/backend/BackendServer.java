@@ -829,6 +829,21 @@ public class BackendServer {
     }
 
     /**
+     * The customer cancels the job: its quotations not yet completed are cancelled. Returns false
+     * when it has none.
+     */
+    public static synchronized boolean cancel(String jobId) {
+        boolean found = false;
+        for (Bid bid : state.bids) {
+            if (bid.job.equals(jobId) && !COMPLETED.equals(bid.status)) {
+                bid.status = CANCELLED;
+                found = true;
+            }
+        }
+        return found;
+    }
+
+    /**
      * The customer rates the pro of a completed job. Returns false when the job isn't completed.
      */
     public static synchronized boolean rate(String jobId, String rating, String review) {

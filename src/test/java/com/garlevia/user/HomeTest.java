@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garlevia.backend.BackendServer;
 import com.garlevia.user.activity.AwardedJobDetailActivity;
 import com.garlevia.user.activity.ChangePasswordActivity;
 import com.garlevia.user.activity.EditProfileActivity;
@@ -205,6 +206,24 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void anEndedSessionSendsAProfileLeftEarlyAndTheAccountToLogin() throws Exception {
+        openHome();
+        AppUtils.saveString(home, "session_id", "ended");
+        // My profile is left for Settings before the server's answer comes
+        click(home.findViewById(R.id.iv_back));
+        frames();
+        home.findViewById(R.id.tvMyProfile).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.tvSettings).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitForStarted(LoginActivity.class);
+        frames();
+        drawer(R.id.tvMyAccount);
+        waitForStarted(LoginActivity.class);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void backClosesTheDrawerThenAsksBeforeLeaving() throws Exception {
         openHome();
         click(home.findViewById(R.id.iv_back));
@@ -246,6 +265,19 @@ public class HomeTest extends AppTestBase {
         assertEquals("Awarded", text(row(R.id.recyclerView, 0, R.id.tvStatus)));
         assertTrue(home.findViewById(R.id.edit).isShown());
         assertFalse(home.findViewById(R.id.delete).isShown());
+        // the deleted ids are no longer selected: a row ticked and unticked leaves nothing to delete
+        click(row(R.id.recyclerView, 1, R.id.CheckboxDelete));
+        click(row(R.id.recyclerView, 1, R.id.CheckboxDelete));
+        assertFalse(home.findViewById(R.id.delete).isShown());
+
+        // the customer cancels 903, so the last three jobs are deleted and no row is left
+        assertTrue(BackendServer.cancel("903"));
+        for (int i = 0; i < 3; i++) {
+            click(row(R.id.recyclerView, i, R.id.CheckboxDelete));
+        }
+        click(home.findViewById(R.id.delete));
+        tap(ShadowDialog.getLatestDialog(), R.id.tvdelete);
+        waitFor(() -> adapter(R.id.recyclerView).getItemCount() == 0);
     }
 
     @Test
