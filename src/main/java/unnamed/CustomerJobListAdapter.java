@@ -15,8 +15,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Job rows for a customer. Each text is set only when it is non-empty, so an empty value leaves a
- * recycled row's previous text in place.
+ * Job rows for a customer. An empty value clears its text, so a recycled row shows none of the
+ * texts of the job it showed before.
  */
 public class CustomerJobListAdapter extends RecyclerView.Adapter<CustomerJobListAdapter.JobDetailsViewHolder> {
     boolean expanded = true;
@@ -40,15 +40,24 @@ public class CustomerJobListAdapter extends RecyclerView.Adapter<CustomerJobList
     public void onBindViewHolder(final JobDetailsViewHolder holder, final int position) {
         if (!TextUtils.isEmpty(jobs.get(position).getSubcategoryX())) {
             holder.binding.tvJobTitle.setText(jobs.get(position).getSubcategoryX());
+        } else {
+            holder.binding.tvJobTitle.setText("");
         }
         if (!TextUtils.isEmpty(jobs.get(position).getJobStatus())) {
             holder.binding.tvStatus.setText(jobs.get(position).getJobStatus());
+        } else {
+            holder.binding.tvStatus.setText("");
         }
         if (!TextUtils.isEmpty(jobs.get(position).getTime())) {
             holder.binding.tvDate.setText(jobs.get(position).getTime());
+        } else {
+            holder.binding.tvDate.setText("");
         }
         if (!TextUtils.isEmpty(jobs.get(position).getJobID())) {
             holder.binding.tvJobId.setText(jobs.get(position).getJobID());
+        } else {
+            holder.binding.tvJobId.setText("");
+            holder.binding.tvAmount.setText("");
         }
         // The amount is shown only when a job ID is present. For "ar" the currency string follows
         // the amount, as amount 50 then the currency string. Otherwise it comes first.
@@ -68,7 +77,8 @@ public class CustomerJobListAdapter extends RecyclerView.Adapter<CustomerJobList
         }
         // The status is compared, ignoring case, with the localized "awarded" and "completed"
         // strings. getJobStatus must not be null here, although the check above allows empty.
-        // Other statuses leave the text color unchanged.
+        // Other statuses get the layout's black.
+        holder.binding.tvStatus.setTextColor(ColorUtils.getColor(context, R.color.black));
         if (jobs.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.awarded))) {
             holder.binding.tvStatus.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
         }

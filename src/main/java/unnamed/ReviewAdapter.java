@@ -41,9 +41,13 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
 
         if (!TextUtils.isEmpty(reviews.get(position).getName())) {
             holder.binding.tvCustomerName.setText(reviews.get(position).getName());
+        } else {
+            holder.binding.tvCustomerName.setText("");
         }
         if (!TextUtils.isEmpty(reviews.get(position).getReview())) {
             holder.binding.tvReviewDescription.setText(reviews.get(position).getReview());
+        } else {
+            holder.binding.tvReviewDescription.setText("");
         }
 
         if (!TextUtils.isEmpty(reviews.get(position).getProfile_pic())) {
@@ -55,13 +59,15 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         // NumberFormatException.
         if (reviews.get(position).getRating() != null) {
             holder.binding.ratingBar.setRating(Float.parseFloat(reviews.get(position).getRating()));
-            // rating is an adapter field. When a review has no rating, the label below uses the
-            // value from the row bound before it, or 0 for the first row.
+            // rating is an adapter field, so a review without a rating sets it to 0 below.
             rating = Float.parseFloat(reviews.get(position).getRating());
+        } else {
+            holder.binding.ratingBar.setRating(0);
+            rating = 0;
         }
 
         // Only whole and half values from 1 to 5.5 get a label, so 3.5 gives "Fair". Values such
-        // as 0, 0.5 or 4.2 set no label and leave the row's previous text.
+        // as 0, 0.5 or 4.2 clear the label.
         if (rating == 1 || rating == 1.5) {
             holder.binding.tvReviewStatus.setText("Bad");
         } else if (rating == 2 || rating == 2.5) {
@@ -72,6 +78,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
             holder.binding.tvReviewStatus.setText("Good");
         } else if (rating == 5 || rating == 5.5) {
             holder.binding.tvReviewStatus.setText("Excelent");
+        } else {
+            holder.binding.tvReviewStatus.setText("");
         }
     }
 
