@@ -63,14 +63,18 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
             blinkAnimation.setInterpolator(new LinearInterpolator());
 
             // A broadcast without a "message" extra changes nothing. "approved_quotation" is
-            // ignored, and any value other than "new_job" touches only the notification badge.
+            // ignored, "new_job" blinks the jobs icon with its badge, and any other value blinks
+            // the notification icon with its badge while the stored count is above zero.
             if (message != null) {
                 if (message.equalsIgnoreCase("new_job")) {
-                    jobsIcon.setVisibility(View.GONE);
-                    newJobCount.setVisibility(View.GONE);
+                    jobsIcon.startAnimation(blinkAnimation);
+                    newJobCount.setVisibility(View.VISIBLE);
+                    newJobCount.setText("" + AppUtils.getIntPref(context, "newjob_count"));
                 } else if (!message.equalsIgnoreCase("approved_quotation")) {
                     if (AppUtils.getIntPref(context, "notification_count") > 0) {
-                        notificationCount.setVisibility(View.GONE);
+                        notificationIcon.startAnimation(blinkAnimation);
+                        notificationCount.setVisibility(View.VISIBLE);
+                        notificationCount.setText("" + AppUtils.getIntPref(context, "notification_count"));
                     }
 
                 }
@@ -123,8 +127,10 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
                 if (response.body() != null) {
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
                         if (response.body().getRatingDetails() != null && response.body().getRatingDetails().size() > 0) {
-                            // Results are appended to the list the adapter already holds. A null
-                            // or empty ratings list leaves it unchanged.
+                            // Results replace the list the adapter already holds, so a recreated
+                            // view shows each rating once. A null or empty ratings list leaves it
+                            // unchanged.
+                            ratingDetails.clear();
                             ratingDetails.addAll(response.body().getRatingDetails());
                             adapter.notifyDataSetChanged();
                         }
@@ -144,8 +150,9 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                // A failed call only hides the dialog; the user sees no message.
+                // A failed call hides the dialog and tells the user.
                 AppUtils.hideProgressDialog(context);
+                AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
 
             }
         });
@@ -170,16 +177,15 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
             notificationCount.setVisibility(View.GONE);
         }
 
-        // Either flag being false cancels the single shared animation, which stops the blinking on
-        // both icons.
+        // Each flag that is false stops the blinking of its own icon only.
         if (!AppUtils.getBooleanPref(context, "is_new_job"))
             if (blinkAnimation != null) {
-                blinkAnimation.cancel();
+                jobsIcon.clearAnimation();
             }
 
         if (!AppUtils.getBooleanPref(context, "is_new_notification"))
             if (blinkAnimation != null) {
-                blinkAnimation.cancel();
+                notificationIcon.clearAnimation();
             }
 
 
