@@ -41,7 +41,7 @@ public class LoginTest extends AppTestBase {
     // ---- the jobs ----
 
     @Test
-    public void emailLoginSavesSessionOpensHomeAndRemembersTheFields() throws Exception {
+    public void emailLoginSavesSessionOpensHomeAndRemembersTheEmailOnly() throws Exception {
         LoginActivity login = typeLogin("pro@example.com", "secret123");
         login.findViewById(R.id.cbRemember).performClick();
         login.findViewById(R.id.btnLogIn).performClick();
@@ -55,7 +55,8 @@ public class LoginTest extends AppTestBase {
 
         LoginActivity again = launch(LoginActivity.class, new Intent());
         assertEquals("pro@example.com", text(again, R.id.etEmailId));
-        assertEquals("secret123", text(again, R.id.etPassword));
+        assertEquals("", text(again, R.id.etPassword));
+        assertFalse(app.getSharedPreferences("Login_Credentials", 0).getAll().containsValue("secret123"));
         assertTrue(((CheckBox) again.findViewById(R.id.cbRemember)).isChecked());
     }
 
@@ -151,6 +152,7 @@ public class LoginTest extends AppTestBase {
         waitForStarted(HomeActivity.class);
 
         LoginActivity again = launch(LoginActivity.class, new Intent());
+        ((EditText) again.findViewById(R.id.etPassword)).setText("secret123");
         again.findViewById(R.id.cbRemember).performClick();
         again.findViewById(R.id.btnLogIn).performClick();
         waitForStarted(HomeActivity.class);

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -93,7 +94,6 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         rememberLogin = credentials.getBoolean("saveLogin", false);
         if (rememberLogin) {
             binding.etEmailId.setText(credentials.getString("EmailID", ""));
-            binding.etPassword.setText(credentials.getString("Password", ""));
             binding.etEmailId.setSelection(binding.etEmailId.getText().length());
             binding.etPassword.setSelection(binding.etPassword.getText().length());
             binding.cbRemember.setChecked(true);
@@ -296,7 +296,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         if (binding.cbRemember.isChecked()) {
             credentialsEditor.putBoolean("saveLogin", true);
             credentialsEditor.putString("EmailID", emailText);
-            credentialsEditor.putString("Password", passwordText);
+            // The password is not kept: only the e-mail is filled in again, and a password saved
+            // by an earlier version is dropped.
+            credentialsEditor.remove("Password");
             credentialsEditor.commit();
         } else {
             credentialsEditor.clear().commit();
@@ -356,6 +358,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgress(LoginActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -409,6 +412,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgress(LoginActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -472,6 +476,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgress(LoginActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -517,6 +522,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         } else {
             backPressedOnce = true;
             Toast.makeText(context, R.string.tap_again, Toast.LENGTH_SHORT).show();
+            // The second press counts only while the prompt shows.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    backPressedOnce = false;
+                }
+            }, 2000);
         }
     }
 
