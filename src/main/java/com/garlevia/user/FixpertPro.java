@@ -38,6 +38,6 @@ public class FixpertPro extends Application {
     protected void attachBaseContext(final Context base) {
         super.attachBaseContext(base);
         // This runs before onCreate, ahead of all other setup in this class.
-        MultiDexHelper.install(getApplicationContext());
+        MultiDexHelper.install(this);
     }
 }
