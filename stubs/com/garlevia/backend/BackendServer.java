@@ -95,6 +95,7 @@ public class BackendServer {
         String image, location, latitude, longitude, googleId, facebookId, language, token;
         boolean verified, active;
         String otp, session;
+        List<String> documents = new ArrayList<>();
     }
 
     static class Job {
@@ -298,6 +299,7 @@ public class BackendServer {
         user.subCategory = str(r, "sub_category");
         user.location = str(r, "location");
         user.image = str(r, "image");
+        user.documents = strings(r, "documents");
         user.language = str(r, "lang");
         user.token = str(r, "token");
         if ("google".equals(str(r, "loginType"))) {
@@ -887,6 +889,20 @@ public class BackendServer {
     public static synchronized String password(String email) {
         User user = userByEmail(email);
         return user == null ? null : user.password;
+    }
+
+    /**
+     * The sub-category and the documents (Base64 images) that the user with this email signed up
+     * with.
+     */
+    public static synchronized String subCategory(String email) {
+        User user = userByEmail(email);
+        return user == null ? null : user.subCategory;
+    }
+
+    public static synchronized List<String> documents(String email) {
+        User user = userByEmail(email);
+        return user == null ? null : user.documents;
     }
 
     /**

@@ -31,6 +31,7 @@ import com.garlevia.user.activity.PrivacyPolicyActivity;
 import com.garlevia.user.activity.SignUpActivity;
 import com.garlevia.user.activity.TermsConditonActivity;
 import com.garlevia.user.cropimage.CropImage;
+import com.garlevia.user.webservices.ApiConstants;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -475,5 +476,51 @@ public class SignUpTest extends AppTestBase {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1000, 400);
+    }
+
+    // ---- sign-up's choices as sent, and failed answers ----
+
+    @Test
+    public void signUpSendsTheListedDocumentsAndNoSubCategoryOfAnotherCategory() throws Exception {
+        SignUpActivity signUp = openSignUp();
+        pick(signUp, R.id.tvUploadDocument, 100, 100, false);
+        pick(signUp, R.id.tvUploadDocument, 100, 100, false);
+        RecyclerView list = signUp.findViewById(R.id.rv_upload_document);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.ivCross).performClick();
+        choose(signUp, R.id.spnCategory, 1);
+        choose(signUp, R.id.spnSubCategory, 2);
+        choose(signUp, R.id.spnCategory, 2);
+        signUp.findViewById(R.id.cbAgree).performClick();
+        fill(signUp, "Nabil Aziz", "nabil@example.com", "0507778888", "pass1234", "pass1234");
+        signUp.findViewById(R.id.btnSubmit).performClick();
+        Dialog otp = waitForDialog(R.id.pinEntry);
+        assertEquals("", BackendServer.subCategory("nabil@example.com"));
+        assertEquals(1, BackendServer.documents("nabil@example.com").size());
+
+        // the OTP is answered with an error status, and no body
+        String base = System.getProperty(ApiConstants.BASE_URL_PROPERTY);
+        System.setProperty(ApiConstants.BASE_URL_PROPERTY, base + "none/");
+        ((EditText) otp.findViewById(R.id.pinEntry)).setText(BackendServer.otp("nabil@example.com"));
+        otp.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(signUp.isFinishing());
+    }
+
+    @Test
+    public void withNoAddressForTheFixAndNoCategoriesTheFormAsksForACategory() throws Exception {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Geo.address = null;
+        BackendServer.stop();
+        SignUpActivity signUp = launch(SignUpActivity.class, new Intent());
+        locations().simulateLocation(fix(24.7, 46.7));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(24.7, mapIntent(signUp).getDoubleExtra("lat", 0), 0);
+
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        signUp.findViewById(R.id.cbAgree).performClick();
+        fill(signUp, "Nabil Aziz", "nabil@example.com", "0507778888", "pass1234", "pass1234");
+        signUp.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(signUp.getString(R.string.please_select_category), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -59,6 +59,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -257,8 +258,8 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
 
                 Geocoder geocoder = new Geocoder(context, Locale.getDefault());
                 try {
-                    // The Geocoder lookup is blocking I/O. On IOException, address keeps its
-                    // earlier value.
+                    // The Geocoder lookup is blocking I/O. On IOException, or when no address is
+                    // found for the fix, address keeps its earlier value.
                     List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
                     if (addresses.get(0).getPostalCode() != null) {
@@ -287,7 +288,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                     address = postalCode + subLocality + subAdminArea + locality + adminArea + countryName;
 
 
-                } catch (IOException e) {
+                } catch (IOException | IndexOutOfBoundsException e) {
 
                     e.printStackTrace();
                 }
@@ -328,6 +329,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog(context);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -351,15 +353,16 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                 if (response.body() != null) {
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
                         if (response.body().getCategoryList() != null && response.body().getCategoryList().size() > 0) {
-                            categoryList.addAll(response.body().getCategoryList());
                             // Placeholder rows go first in both lists. Spinner position 0 means
                             // nothing is chosen, and position n maps to categoryList entry n - 1.
                             categoryItems.add(getResources().getString(R.string.add_service_category));
                             subCategoryItems.add(getResources().getString(R.string.add_sub_category));
                             for (int i = 0; i < response.body().getCategoryList().size(); i++) {
-                                // Categories without a name get no spinner row.
+                                // Categories without a name get no spinner row, nor a place in
+                                // categoryList.
                                 if (response.body().getCategoryList().get(i).getCategoryX() != null &&
                                         !TextUtils.isEmpty(response.body().getCategoryList().get(i).getCategoryX().getNameX())) {
+                                    categoryList.add(response.body().getCategoryList().get(i));
                                     categoryItems.add(response.body().getCategoryList().get(i).getCategoryX().getNameX());
                                 }
                             }
@@ -375,6 +378,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog(SignUpActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -519,28 +523,29 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                     selectedCategoryId = categoryList.get(position - 1).getCategoryX().getId();
                 }
                 if (position > 0) {
-                    // Sub-category rows restart with the placeholder for each newly chosen
-                    // category.
+                    // Sub-category rows and ids restart with the placeholder for each newly chosen
+                    // category, and none of its sub-categories is chosen yet.
                     subCategoryItems.clear();
+                    subCategoryIds.clear();
+                    selectedSubCategoryId = "";
                     subCategoryItems.add(getResources().getString(R.string.add_sub_category));
 
                     if (categoryList.get(position - 1).getSubcategoryX() != null &&
                             categoryList.get(position - 1).getSubcategoryX().size() > 0) {
-                        subCategoryIds.clear();
                         for (int j = 0; j < categoryList.get(position - 1).getSubcategoryX().size(); j++) {
 
                             if (categoryList.get(position - 1).getSubcategoryX().get(j).getNameX() != null &&
                                     !categoryList.get(position - 1).getSubcategoryX().get(j).getNameX().equalsIgnoreCase("")) {
 
                                 subCategoryItems.add(categoryList.get(position - 1).getSubcategoryX().get(j).getNameX());
+                                subCategoryIds.add(categoryList.get(position - 1).getSubcategoryX().get(j).getId());
                             }
-                            subCategoryIds.add(categoryList.get(position - 1).getSubcategoryX().get(j).getId());
                         }
 
-                        // Rebuilds the sub-category adapter so it shows the new rows.
-                        setupSubCategorySpinner();
-
                     }
+                    // Rebuilds the sub-category adapter so it shows the new rows, the placeholder
+                    // alone for a category without sub-categories.
+                    setupSubCategorySpinner();
                 }
 
 
@@ -705,6 +710,14 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
         // stores JSON null.
         jsonObject.addProperty("image", uploadedImageName);
         jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
+        // The documents still in the list, each as the Base64 JPEG that picking it made.
+        JsonArray documentArray = new JsonArray();
+        for (DocumentModel document : documents) {
+            ByteArrayOutputStream documentBytes = new ByteArrayOutputStream();
+            document.getImage().compress(Bitmap.CompressFormat.JPEG, 100, documentBytes);
+            documentArray.add(Base64.encodeToString(documentBytes.toByteArray(), Base64.DEFAULT));
+        }
+        jsonObject.add("documents", documentArray);
 
         AppUtils.showProgressDialog(this);
         // Registration uses the login endpoint, with typeData "register" and type "bidder".
@@ -735,6 +748,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog(SignUpActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -850,15 +864,16 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                     else if (response.body().getResponseCode().equalsIgnoreCase("200") && response.body().getResponseMessage().equalsIgnoreCase("Wrong OTP Entered.")) {
                         Toast.makeText(context, response.body().getResponseMessage(), Toast.LENGTH_SHORT).show();
                     }
-                }
-                else {
-                    AppUtils.showErrorMessage(SignUpActivity.this, response.body().getResponseMessage());
+                    else {
+                        AppUtils.showErrorMessage(SignUpActivity.this, response.body().getResponseMessage());
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog(SignUpActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -1014,7 +1029,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
             binding.etConfirmPassword.requestFocus();
             binding.tvErrorConfirmPassword.setVisibility(View.VISIBLE);
             binding.tvErrorConfirmPassword.setText(R.string.passwords_do_not_match);
-        } else if (binding.spnCategory.getSelectedItem().equals(context.getResources().getString(R.string.add_service_category))) {
+        } else if (binding.spnCategory.getSelectedItem() == null || binding.spnCategory.getSelectedItem().equals(context.getResources().getString(R.string.add_service_category))) {
             Toast.makeText(context, R.string.please_select_category, Toast.LENGTH_SHORT).show();
         }
 
@@ -1092,19 +1107,15 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
             }
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
-                try {
-                    InputStream inputStream = context.getContentResolver().openInputStream(data.getData());
+                try (InputStream inputStream = context.getContentResolver().openInputStream(data.getData());
 
                     // The gallery image is copied into the same temp/fileName.jpg path the camera
                     // uses, so cropImage gets one file name for either source. fileName must
-                    // already have been set by the picker dialog.
-                    FileOutputStream fileOutputStream = new FileOutputStream(new File(context.getExternalFilesDir("temp"), fileName + ".jpg"));
+                    // already have been set by the picker dialog. Both streams are closed
+                    // whether or not the copy succeeds.
+                    FileOutputStream fileOutputStream = new FileOutputStream(new File(context.getExternalFilesDir("temp"), fileName + ".jpg"))) {
 
                     copyStream(inputStream, fileOutputStream);
-
-                    fileOutputStream.close();
-
-                    inputStream.close();
 
 
                     cropImage(this, fileName + ".jpg");
