@@ -23,8 +23,8 @@ import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 /**
- * Gets one usable location fix. It asks the user to enable location settings when needed and stops
- * updates once a valid fix has reached the callback.
+ * Gets one usable location fix. It asks the user to enable location settings when needed, and stops
+ * updates and disconnects once a valid fix has reached the callback.
  */
 public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ResultCallback<LocationSettingsResult>, LocationListener {
 
@@ -87,6 +87,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
             callback.onLocation(location);
             if (googleApiClient != null && googleApiClient.isConnected()) {
                 stopLocationUpdates();
+                googleApiClient.disconnect();
             }
         }
     }

@@ -101,10 +101,10 @@ class UserLogFileManager {
     private String sessionIdFromFile(final File workingFile) {
         String filename = workingFile.getName();
 
-        // Example: "crashlytics-userlog-abc.temp" gives "abc". A name without ".temp" is returned
-        // whole.
+        // Example: "crashlytics-userlog-abc.temp" gives "abc". A name without the prefix or
+        // ".temp" is returned whole.
         final int indexOfExtension = filename.lastIndexOf(".temp");
-        if (indexOfExtension != -1) {
+        if (indexOfExtension != -1 && filename.startsWith("crashlytics-userlog-")) {
             filename = filename.substring("crashlytics-userlog-".length(), indexOfExtension);
         }
 

@@ -134,6 +134,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher,
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgress(context);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -173,6 +174,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher,
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgress(ForgotPasswordActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
