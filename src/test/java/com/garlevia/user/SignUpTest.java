@@ -172,6 +172,28 @@ public class SignUpTest extends AppTestBase {
     }
 
     @Test
+    @Config(shadows = SignUpTest.NoGeo.class)
+    public void mapOpenedWithOnlyAnAddressMarksATapWhereNothingIsFound() throws Exception {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        // as the profile editor opens it: an address and no position
+        JobLocationActivity map = launch(JobLocationActivity.class, new Intent().putExtra("address", "Olaya"));
+        GoogleMap googleMap = mapOf(map);
+        assertTrue(googleMap.getMarkers().isEmpty());
+        googleMap.performMapClick(new LatLng(1, 1));
+        assertAt(1, 1, googleMap);
+        assertEquals("Olaya", text(map, R.id.place_autocomplete_search_input));
+    }
+
+    /** A geocoding service that answers null where it finds nothing. */
+    @Implements(Geocoder.class)
+    public static class NoGeo {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return null;
+        }
+    }
+
+    @Test
     public void eachCheckShowsItsErrorTypingHidesItAndCategoryListsItsSubCategories() throws Exception {
         SignUpActivity signUp = openSignUp();
         // {field to spoil, its bad value, error view, error text}; the other fields stay valid

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Play services' GoogleMap (com.google.android.gms.maps), which can't be had
  * here: draws nothing, but records its markers, its camera and its my-location layer, and passes a
- * tap that a tester plays on to the map click listener.
+ * tap that a tester plays on to the map click listener. Like the real map, it refuses a marker
+ * without a position.
  */
 package com.google.android.gms.maps;
 
@@ -25,6 +26,9 @@ public class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
+        if (options.getPosition() == null) {
+            throw new IllegalArgumentException("a marker needs a position");
+        }
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;

@@ -126,14 +126,17 @@ public class JobLocationActivity extends BaseActivity implements
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         // Either fine or coarse location permission is enough. With neither, no marker, camera
-        // move or tap handling is set up.
+        // move or tap handling is set up. Without a position from the caller or a chosen place,
+        // there is no marker or camera move until the first tap.
         if (PermissionCompat.checkSelfPermission(JobLocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED || PermissionCompat
                 .checkSelfPermission(JobLocationActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             map.setMyLocationEnabled(true);
-            map.addMarker(new MarkerOptions().position(latLng)).setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.loacation1));
-            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+            if (latLng != null) {
+                map.addMarker(new MarkerOptions().position(latLng)).setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.loacation1));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+            }
 
             // Each call to onMapReady sets this listener again, replacing the previous one.
             map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
@@ -156,13 +159,12 @@ public class JobLocationActivity extends BaseActivity implements
                     try {
 
                         // At most one result is requested. The lookup throws IOException when the
-                        // geocoding service cannot be reached.
+                        // geocoding service cannot be reached, and may return null or an empty
+                        // list when nothing matches.
                         addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
 
-                        // An empty list makes get(0) throw before the size check runs. The
-                        // IndexOutOfBoundsException catch absorbs that, leaving the parts cleared
-                        // and the coordinates unchanged.
-                        if (addresses.get(0) != null && addresses.size() > 0) {
+                        // With no match the parts stay cleared and the coordinates unchanged.
+                        if (addresses != null && addresses.size() > 0 && addresses.get(0) != null) {
                             if (addresses.get(0).getPostalCode() != null) {
                                 code = addresses.get(0).getPostalCode();
                             }
