@@ -49,7 +49,10 @@ public class ProJobListAdapter extends RecyclerView.Adapter<ProJobListAdapter.Pr
     public void onBindViewHolder(final ProJobViewHolder holder, final int position) {
 
         // Fields are filled only when the list has items. The listeners below are attached in
-        // every case.
+        // every case. A recycled row first stops the countdown of the job it showed before.
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
         if (proJobList != null && proJobList.size() > 0) {
             if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar")) {
 
@@ -57,34 +60,47 @@ public class ProJobListAdapter extends RecyclerView.Adapter<ProJobListAdapter.Pr
 
             if (!TextUtils.isEmpty(proJobList.get(position).getSubcategoryX())) {
                 holder.binding.jobTitle.setText(proJobList.get(position).getSubcategoryX());
+            } else {
+                holder.binding.jobTitle.setText("");
             }
 
             if (!TextUtils.isEmpty(proJobList.get(position).getLocationX())) {
                 holder.binding.locationText.setText(proJobList.get(position).getLocationX());
+            } else {
+                holder.binding.locationText.setText("");
             }
 
             if (!TextUtils.isEmpty(proJobList.get(position).getDate())) {
                 holder.binding.dateText.setText(proJobList.get(position).getDate());
+            } else {
+                holder.binding.dateText.setText("");
             }
 
             if (!TextUtils.isEmpty(proJobList.get(position).getDescription())) {
                 holder.binding.expandableText.setText(proJobList.get(position).getDescription());
+            } else {
+                holder.binding.expandableText.setText("");
             }
 
             // The time left is taken as minutes already used out of 30, so 12 leaves 18 minutes,
-            // stored on the item as remainingTime. A zero value starts no countdown and leaves
-            // remainingTime as it was.
+            // stored on the item as remainingTime. A zero value starts no countdown, shows the
+            // layout's apply text and leaves remainingTime as it was.
             if (proJobList.get(position).getTimeLeft() != 0) {
                 timeLeft = proJobList.get(position).getTimeLeft();
                 proJobList.get(position).remainingTime = 30 - timeLeft;
-                // Every bind starts a new timer. The single countDownTimer field keeps only the
-                // latest one.
+                // Every bind starts a new timer, kept on the row so that its next bind stops it.
                 startCountdown(holder.binding.applyText, position);
+                holder.countDownTimer = countDownTimer;
+            } else {
+                holder.binding.applyText.setText(R.string.new_job_apply);
             }
 
 
             if (!TextUtils.isEmpty(proJobList.get(position).getImageUrl())) {
                 Picasso.with(context).load(proJobList.get(position).getImageUrl()).placeholder(R.mipmap.profile).error(R.mipmap.profile).into(holder.binding.jobImage);
+            } else {
+                Picasso.with(context).cancelRequest(holder.binding.jobImage);
+                holder.binding.jobImage.setImageResource(R.mipmap.job);
             }
         }
 
@@ -170,6 +186,7 @@ public class ProJobListAdapter extends RecyclerView.Adapter<ProJobListAdapter.Pr
     public class ProJobViewHolder extends RecyclerView.ViewHolder {
 
         private RowNewJobsBinding binding;
+        private CountDownTimer countDownTimer;
 
         public ProJobViewHolder(View itemView) {
             super(itemView);

@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlevia.backend.BackendServer;
@@ -25,9 +27,11 @@ import com.garlevia.user.activity.NewJobDetailsActivity;
 import com.garlevia.user.activity.NotificationActivity;
 import com.garlevia.user.activity.TaskManagerActivity;
 import com.garlevia.user.firebase.MyFirebaseMessagingService;
+import com.garlevia.user.webservices.ApiResponse;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,8 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import unnamed.AppUtils;
+import unnamed.ProJobListAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -183,6 +190,26 @@ public class JobsTest extends AppTestBase {
         launch(NewJobActivity.class, new Intent());
         waitFor(() -> AppUtils.getInt(app(), "newjob_count") == 0);
         assertEquals(0, MyFirebaseMessagingService.newJobCount);
+    }
+
+    @Test
+    public void aRecycledNewJobRowShowsOnlyTheJobItIsBoundTo() throws Exception {
+        List<ApiResponse.ProJobListBean> jobs = Arrays.asList(new Gson().fromJson("[{jobID: '1', subcategory: 'Leak repair',"
+                + " location: 'Hittin', date: '2030-01-01', description: 'Sink', timeLeft: 12, imageUrl: 'file:///none.jpg'},"
+                + " {jobID: '2', timeLeft: 0}]", ApiResponse.ProJobListBean[].class));
+        ProJobListAdapter adapter = new ProJobListAdapter(app(), jobs);
+        ProJobListAdapter.ProJobViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Submit in 18 mins", text(holder.itemView, R.id.tvApply));
+        adapter.onBindViewHolder(holder, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        for (int id : new int[]{R.id.tvJobTitle, R.id.tvLocation, R.id.tvDate, R.id.expandableTextView}) {
+            assertEquals("", text(holder.itemView, id));
+        }
+        assertEquals("Apply", text(holder.itemView, R.id.tvApply));
+        ImageView image = holder.itemView.findViewById(R.id.ivjobImg);
+        assertEquals(R.mipmap.job, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test
