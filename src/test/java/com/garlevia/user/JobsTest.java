@@ -130,6 +130,7 @@ public class JobsTest extends AppTestBase {
         assertEquals("903", taskManager.getStringExtra("jobID"));
         assertEquals("120", taskManager.getStringExtra("paid"));
         assertEquals("Leak repair", taskManager.getStringExtra("sub_category"));
+        assertEquals("Plumbing", taskManager.getStringExtra("category"));
     }
 
     @Test

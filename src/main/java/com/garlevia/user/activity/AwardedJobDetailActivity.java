@@ -191,6 +191,10 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
                             paid = response.body().getPaid();
                         }
 
+                        if (!TextUtils.isEmpty(response.body().getCategory())) {
+                            category = response.body().getCategory();
+                        }
+
                         setupCarousels();
 
                     } else if (response.body().getResponseCode().equalsIgnoreCase("400")) {
