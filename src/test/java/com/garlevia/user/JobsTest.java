@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garlevia.backend.BackendServer;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.AppUtils;
 import unnamed.ProJobListAdapter;
@@ -216,7 +218,10 @@ public class JobsTest extends AppTestBase {
     @Test
     public void newJobShowsItsImagesAndPlaysItsVoiceNote() throws Exception {
         loginAsPro();
-        NewJobDetailsActivity details = openNewJob("1001");
+        ActivityController<NewJobDetailsActivity> screen = Robolectric.buildActivity(NewJobDetailsActivity.class,
+                new Intent().putExtra("jobID", "1001")).setup();
+        NewJobDetailsActivity details = screen.get();
+        waitFor(() -> "1001".equals(text(details, R.id.tvJobIdValue)));
         ViewPager pager = (ViewPager) ((ViewGroup) details.findViewById(R.id.carouselView)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
         pager.measure(0, 0);
@@ -229,12 +234,35 @@ public class JobsTest extends AppTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceNote), new ShadowMediaPlayer.MediaInfo(30000, 0));
         MediaPlayer[] player = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        Set<Thread> threads = Thread.getAllStackTraces().keySet();
         details.findViewById(R.id.startaudio).performClick();
         assertTrue(player[0].isPlaying());
         assertEquals(View.VISIBLE, details.findViewById(R.id.stopaudio).getVisibility());
+        // the progress bar follows the playback without seeking it
+        int[] seeks = new int[1];
+        player[0].setOnSeekCompleteListener(mp -> seeks[0]++);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        SeekBar progress = details.findViewById(R.id.maxDistance);
+        waitFor(() -> progress.getProgress() >= 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, seeks[0]);
         details.findViewById(R.id.stopaudio).performClick();
         assertFalse(player[0].isPlaying());
         assertEquals(View.VISIBLE, details.findViewById(R.id.startaudio).getVisibility());
+        // played again, the stopped player is released; leaving the screen releases the new one
+        // and ends the progress timers
+        MediaPlayer first = player[0];
+        details.findViewById(R.id.startaudio).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().allMatch(t -> threads.contains(t) || !t.getName().startsWith("Timer-")));
+        // a job that can't be loaded has no voice note to play
+        player[0] = null;
+        NewJobDetailsActivity unknown = launch(NewJobDetailsActivity.class, new Intent().putExtra("jobID", "999"));
+        waitFor(() -> "Job not found.".equals(ShadowToast.getTextOfLatestToast()));
+        unknown.findViewById(R.id.startaudio).performClick();
+        assertNull(player[0]);
 
         // a job without a voice note shows the disabled player
         NewJobDetailsActivity silent = openNewJob("1002");

@@ -62,8 +62,9 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
     private Animation blinkAnimation;
     private String jobId = "";
     private String customerID = "";
-    static  String voiceNoteUrl = "";
+    private String voiceNoteUrl = "";
     private MediaPlayer mediaPlayer;
+    private Timer progressTimer;
     private int audioPosition = 0;
 
     @Override
@@ -112,10 +113,13 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
     /**
      * prepare() is synchronous and blocks until the source is ready. It throws on an unreachable
      * URL, and the caller catches that before switching the buttons, so a failure leaves the start
-     * button visible. Each call replaces mediaPlayer with a new player.
+     * button visible. Each call releases the previous player and replaces it with a new one.
      */
     private void playVoiceNote(String url) throws Exception{
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setDataSource(url);
         mediaPlayer.prepare();
@@ -127,12 +131,13 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
 
     /**
      * The seek bar's maximum is the duration in milliseconds. The timer updates progress right
-     * away and then every 1000 ms.
+     * away and then every 1000 ms, until stop or leaving the screen cancels it.
      */
     public void startAudioProgress() {
         binding.maxDistance.setMax(mediaPlayer.getDuration());
 
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        progressTimer = new Timer();
+        progressTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 binding.maxDistance.setProgress(mediaPlayer.getCurrentPosition());
@@ -140,12 +145,12 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
         }, 0, 1000);
 
         // Touches on this bar are consumed in onCreate, so progress changes reach this listener
-        // only from the timer. Each tick then seeks the player to the position it has just
-        // reported.
+        // only from the timer. Only a change made by the user seeks the player.
         binding.maxDistance.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                mediaPlayer.seekTo(progress);
+                if (fromUser)
+                    mediaPlayer.seekTo(progress);
             }
 
             @Override
@@ -200,8 +205,7 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
                             binding.tvTimeValue.setText(response.body().getTime());
                         if (!TextUtils.isEmpty(response.body().getCustomerID()))
                             customerID = response.body().getCustomerID();
-                        // voiceNoteUrl is static, so a value set here outlives this activity. It
-                        // is kept when a later response carries an empty voice note.
+                        // An empty voice note leaves voiceNoteUrl empty, so play does nothing.
                         if(!response.body().getVoiceNote().isEmpty())
                             voiceNoteUrl = response.body().getVoiceNote();
                         // When the voice note is exactly this folder URL, with no file name after
@@ -365,11 +369,12 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
                 }
                 break;
             // After stop(), the next start builds a new player from the beginning, so
-            // audioPosition is reset to 0.
+            // audioPosition is reset to 0, and the progress timer is cancelled.
             case R.id.stopaudio:
                 if (mediaPlayer != null) {
 
                     mediaPlayer.stop();
+                    progressTimer.cancel();
                     audioPosition = 0;
                 }
                 binding.stopAudio.setVisibility(View.GONE);
@@ -568,6 +573,17 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
             context.unregisterReceiver(messageReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 	
