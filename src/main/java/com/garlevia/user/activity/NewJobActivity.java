@@ -248,7 +248,7 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
             if (message != null) {
                 if (message.equalsIgnoreCase("new_job")) {
                     if (animation!=null)
-                     animation.cancel();
+                     binding.toolbar.notificationImage.clearAnimation();
 
                 } else if (!message.equalsIgnoreCase("approved_quotation")) {
                     binding.toolbar.notificationImage.startAnimation(animation);
