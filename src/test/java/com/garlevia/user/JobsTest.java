@@ -193,6 +193,11 @@ public class JobsTest extends AppTestBase {
         launch(NewJobActivity.class, new Intent());
         waitFor(() -> AppUtils.getInt(app(), "newjob_count") == 0);
         assertEquals(0, MyFirebaseMessagingService.newJobCount);
+
+        // with the server out of reach, the quotation tells the user so
+        BackendServer.stop();
+        quote(details, "90", "New washer");
+        waitFor(() -> "Please check your internet connection".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

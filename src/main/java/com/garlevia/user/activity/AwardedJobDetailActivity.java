@@ -118,8 +118,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
 
                 DebugLog.logDebug("jobDetail response", "" + new Gson().toJson(response.body()));
 
-                // A null body, like onFailure, only dismisses the progress dialog and shows
-                // nothing to the user.
+                // A null body only dismisses the progress dialog and shows nothing to the user.
                 if (response.body() != null) {
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
 
@@ -218,6 +217,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.dismissProgressDialog(AwardedJobDetailActivity.this);
+                AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -445,6 +445,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.dismissProgressDialog(AwardedJobDetailActivity.this);
+                AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
             }
         });
     }

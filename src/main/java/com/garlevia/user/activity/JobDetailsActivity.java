@@ -133,9 +133,10 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                // A transport failure only dismisses the progress dialog. Nothing is shown to the
-                // user, and the fields keep their layout values.
+                // A transport failure dismisses the progress dialog and asks the user to check the
+                // connection; the fields keep their layout values.
                 AppUtils.hideProgress(JobDetailsActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }

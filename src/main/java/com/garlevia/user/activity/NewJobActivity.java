@@ -153,6 +153,7 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
             public void onFailure(Call<ApiResponse> call, Throwable t)
             {
                 AppUtils.hideProgress(NewJobActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }

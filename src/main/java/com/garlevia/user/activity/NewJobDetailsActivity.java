@@ -235,6 +235,7 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog(NewJobDetailsActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -491,6 +492,7 @@ public class NewJobDetailsActivity extends AppCompatActivity implements TextWatc
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog(NewJobDetailsActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }

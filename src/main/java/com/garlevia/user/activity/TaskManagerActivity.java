@@ -226,8 +226,8 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                // A failed call only hides the progress dialog; no message is shown.
                 AppUtils.hideProgressDialog(TaskManagerActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -373,6 +373,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog(context);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -431,6 +432,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog(context);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -524,6 +526,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog(TaskManagerActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
