@@ -12,6 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garlevia.backend.BackendServer;
@@ -25,9 +28,11 @@ import com.garlevia.user.activity.NewJobDetailsActivity;
 import com.garlevia.user.activity.NotificationActivity;
 import com.garlevia.user.activity.TaskManagerActivity;
 import com.garlevia.user.firebase.MyFirebaseMessagingService;
+import com.garlevia.user.webservices.ApiResponse;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,8 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
 
 import unnamed.AppUtils;
+import unnamed.ProJobListAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,6 +132,7 @@ public class JobsTest extends AppTestBase {
         assertEquals("903", taskManager.getStringExtra("jobID"));
         assertEquals("120", taskManager.getStringExtra("paid"));
         assertEquals("Leak repair", taskManager.getStringExtra("sub_category"));
+        assertEquals("Plumbing", taskManager.getStringExtra("category"));
     }
 
     @Test
@@ -183,12 +193,40 @@ public class JobsTest extends AppTestBase {
         launch(NewJobActivity.class, new Intent());
         waitFor(() -> AppUtils.getInt(app(), "newjob_count") == 0);
         assertEquals(0, MyFirebaseMessagingService.newJobCount);
+
+        // with the server out of reach, the quotation tells the user so
+        BackendServer.stop();
+        quote(details, "90", "New washer");
+        waitFor(() -> "Please check your internet connection".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRecycledNewJobRowShowsOnlyTheJobItIsBoundTo() throws Exception {
+        List<ApiResponse.ProJobListBean> jobs = Arrays.asList(new Gson().fromJson("[{jobID: '1', subcategory: 'Leak repair',"
+                + " location: 'Hittin', date: '2030-01-01', description: 'Sink', timeLeft: 12, imageUrl: 'file:///none.jpg'},"
+                + " {jobID: '2', timeLeft: 0}]", ApiResponse.ProJobListBean[].class));
+        ProJobListAdapter adapter = new ProJobListAdapter(app(), jobs);
+        ProJobListAdapter.ProJobViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Submit in 18 mins", text(holder.itemView, R.id.tvApply));
+        adapter.onBindViewHolder(holder, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        for (int id : new int[]{R.id.tvJobTitle, R.id.tvLocation, R.id.tvDate, R.id.expandableTextView}) {
+            assertEquals("", text(holder.itemView, id));
+        }
+        assertEquals("Apply", text(holder.itemView, R.id.tvApply));
+        ImageView image = holder.itemView.findViewById(R.id.ivjobImg);
+        assertEquals(R.mipmap.job, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void newJobShowsItsImagesAndPlaysItsVoiceNote() throws Exception {
         loginAsPro();
-        NewJobDetailsActivity details = openNewJob("1001");
+        ActivityController<NewJobDetailsActivity> screen = Robolectric.buildActivity(NewJobDetailsActivity.class,
+                new Intent().putExtra("jobID", "1001")).setup();
+        NewJobDetailsActivity details = screen.get();
+        waitFor(() -> "1001".equals(text(details, R.id.tvJobIdValue)));
         ViewPager pager = (ViewPager) ((ViewGroup) details.findViewById(R.id.carouselView)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
         pager.measure(0, 0);
@@ -201,12 +239,35 @@ public class JobsTest extends AppTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceNote), new ShadowMediaPlayer.MediaInfo(30000, 0));
         MediaPlayer[] player = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        Set<Thread> threads = Thread.getAllStackTraces().keySet();
         details.findViewById(R.id.startaudio).performClick();
         assertTrue(player[0].isPlaying());
         assertEquals(View.VISIBLE, details.findViewById(R.id.stopaudio).getVisibility());
+        // the progress bar follows the playback without seeking it
+        int[] seeks = new int[1];
+        player[0].setOnSeekCompleteListener(mp -> seeks[0]++);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        SeekBar progress = details.findViewById(R.id.maxDistance);
+        waitFor(() -> progress.getProgress() >= 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, seeks[0]);
         details.findViewById(R.id.stopaudio).performClick();
         assertFalse(player[0].isPlaying());
         assertEquals(View.VISIBLE, details.findViewById(R.id.startaudio).getVisibility());
+        // played again, the stopped player is released; leaving the screen releases the new one
+        // and ends the progress timers
+        MediaPlayer first = player[0];
+        details.findViewById(R.id.startaudio).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().allMatch(t -> threads.contains(t) || !t.getName().startsWith("Timer-")));
+        // a job that can't be loaded has no voice note to play
+        player[0] = null;
+        NewJobDetailsActivity unknown = launch(NewJobDetailsActivity.class, new Intent().putExtra("jobID", "999"));
+        waitFor(() -> "Job not found.".equals(ShadowToast.getTextOfLatestToast()));
+        unknown.findViewById(R.id.startaudio).performClick();
+        assertNull(player[0]);
 
         // a job without a voice note shows the disabled player
         NewJobDetailsActivity silent = openNewJob("1002");

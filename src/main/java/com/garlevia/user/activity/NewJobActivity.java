@@ -153,6 +153,7 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
             public void onFailure(Call<ApiResponse> call, Throwable t)
             {
                 AppUtils.hideProgress(NewJobActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -248,7 +249,7 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
             if (message != null) {
                 if (message.equalsIgnoreCase("new_job")) {
                     if (animation!=null)
-                     animation.cancel();
+                     binding.toolbar.notificationImage.clearAnimation();
 
                 } else if (!message.equalsIgnoreCase("approved_quotation")) {
                     binding.toolbar.notificationImage.startAnimation(animation);
