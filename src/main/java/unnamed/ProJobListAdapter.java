@@ -148,6 +148,13 @@ public class ProJobListAdapter extends RecyclerView.Adapter<ProJobListAdapter.Pr
         });
     }
 
+    @Override
+    public void onViewRecycled(ProJobViewHolder holder) {
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+    }
+
     private void startCountdown(final CustomTextViewLight tvApply, int position) {
         // Converts minutes to milliseconds: 18 minutes gives 1,080,000 ms. The cast drops any
         // fraction of a millisecond.

@@ -133,6 +133,12 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
                             }
                             jobAdapter.notifyDataSetChanged();
                         }
+                        else
+                        {
+                            proJobList.clear();
+                            resetNewJobState();
+                            jobAdapter.notifyDataSetChanged();
+                        }
                     }
                     else if (response.body().getResponseCode().equalsIgnoreCase("400") && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out)))
                     {
@@ -275,6 +281,14 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
         super.onPause();
         context.unregisterReceiver(notificationReceiver);
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Taking the adapter away recycles the rows, which stops their countdowns.
+        binding.rvNewJobs.setAdapter(null);
     }
 
 }
