@@ -49,7 +49,7 @@ public class ProJobListAdapter extends RecyclerView.Adapter<ProJobListAdapter.Pr
     public void onBindViewHolder(final ProJobViewHolder holder, final int position) {
 
         // Fields are filled only when the list has items. The listeners below are attached in
-        // every case. A recycled row first stops the countdown of the job it showed before.
+        // every case. A row bound again first stops the countdown of the job it showed before.
         if (holder.countDownTimer != null) {
             holder.countDownTimer.cancel();
         }
