@@ -12,7 +12,9 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -259,7 +261,7 @@ public class AppUtils {
     /**
      * Puts the fragment in the container of the host, on the back stack when asked.
      */
-    public static void replaceFragment(Fragment fragment, boolean addToBackStack, FragmentHost host, int containerId) {
+    public static void replaceFragment(Fragment fragment, boolean addToBackStack, FragmentActivity host, int containerId) {
         FragmentTransaction transaction = host.getSupportFragmentManager().beginTransaction().replace(containerId, fragment);
         if (addToBackStack) {
             transaction.addToBackStack(null);
@@ -268,15 +270,15 @@ public class AppUtils {
     }
 
     public static boolean hasCameraPermission(Activity activity) {
-        return PermissionCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestCameraPermission(Activity activity) {
-        PermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
     }
 
     public static void requestLocationPermission(Activity activity) {
-        PermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
     }
 }

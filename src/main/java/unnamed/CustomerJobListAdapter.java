@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -78,12 +79,12 @@ public class CustomerJobListAdapter extends RecyclerView.Adapter<CustomerJobList
         // The status is compared, ignoring case, with the localized "awarded" and "completed"
         // strings. getJobStatus must not be null here, although the check above allows empty.
         // Other statuses get the layout's black.
-        holder.binding.tvStatus.setTextColor(ColorUtils.getColor(context, R.color.black));
+        holder.binding.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.black));
         if (jobs.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.awarded))) {
-            holder.binding.tvStatus.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
+            holder.binding.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.colorGreen));
         }
         if (jobs.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.completed))) {
-            holder.binding.tvStatus.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
+            holder.binding.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.colorGreen));
         }
     }
 

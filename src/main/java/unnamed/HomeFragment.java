@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -532,15 +533,15 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
             // Status colours are chosen by matching localized strings. Any status not listed keeps
             // the view's current text colour.
             if (items.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.quot_under_rev))) {
-                holder.binding.statusText.setTextColor(ColorUtils.getColor(context, R.color.colorRed));
+                holder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.colorRed));
             } else if (items.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.completed))) {
-                holder.binding.statusText.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
+                holder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.colorGreen));
             } else if (items.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.awarded))) {
-                holder.binding.statusText.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
+                holder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.colorGreen));
             } else if (items.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.ongoing))) {
-                holder.binding.statusText.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
+                holder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.colorGreen));
             } else if (items.get(position).getJobStatus().equalsIgnoreCase(context.getResources().getString(R.string.cancelled))) {
-                holder.binding.statusText.setTextColor(ColorUtils.getColor(context, R.color.colorBoldRed));
+                holder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.colorBoldRed));
             }
 
             // Only awarded, completed and ongoing jobs open a detail screen. Awarded and ongoing

@@ -2,13 +2,13 @@ package com.garlevia.user;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
 import unnamed.AppLogs;
 import unnamed.LoggerConfig;
-import unnamed.MultiDexHelper;
 
 public class FixpertPro extends Application {
 
@@ -38,6 +38,6 @@ public class FixpertPro extends Application {
     protected void attachBaseContext(final Context base) {
         super.attachBaseContext(base);
         // This runs before onCreate, ahead of all other setup in this class.
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 }

@@ -35,7 +35,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.FragmentHost;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import unnamed.ActivityHomeBinding;
@@ -50,7 +50,7 @@ import unnamed.DebugLog;
 import unnamed.SessionPrefs;
 import unnamed.AppManager;
 
-public class HomeActivity extends AppCompatActivity implements View.OnClickListener, FragmentHost {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ActivityHomeBinding binding;
     private Fragment currentFragment;
@@ -255,8 +255,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 },100);
                 currentFragment = new MyProfileFragment();
-                // The cast requires this activity, held in context, to be a FragmentHost.
-                AppUtils.replaceFragment(currentFragment,false,(FragmentHost)context,R.id.flMain);
+                // The cast requires this activity, held in context, to be a FragmentActivity.
+                AppUtils.replaceFragment(currentFragment,false,(FragmentActivity)context,R.id.flMain);
                 break;
 
 
@@ -271,7 +271,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 },100);
                 currentFragment = new HomeFragment();
-                AppUtils.replaceFragment(currentFragment,false,(FragmentHost)context,R.id.flMain);
+                AppUtils.replaceFragment(currentFragment,false,(FragmentActivity)context,R.id.flMain);
                 break;
 
             case R.id.tvMyJobs:
@@ -285,7 +285,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 },100);
                 currentFragment = new HomeFragment();
-                AppUtils.replaceFragment(currentFragment,false,(FragmentHost)context,R.id.flMain);
+                AppUtils.replaceFragment(currentFragment,false,(FragmentActivity)context,R.id.flMain);
                 break;
 
             case R.id.tvMyAccount:
@@ -299,7 +299,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 },100);
                 currentFragment = new MyAccountFragment();
-                AppUtils.replaceFragment(currentFragment,false,(FragmentHost)context,R.id.flMain);
+                AppUtils.replaceFragment(currentFragment,false,(FragmentActivity)context,R.id.flMain);
                 break;
 
             case R.id.tvSettings:
@@ -311,7 +311,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 },100);
                 currentFragment = new SettingsFragment();
-                AppUtils.replaceFragment(currentFragment,false,(FragmentHost)context,R.id.flMain);
+                AppUtils.replaceFragment(currentFragment,false,(FragmentActivity)context,R.id.flMain);
                 break;
 
             case R.id.tvReviews:
@@ -325,7 +325,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 },100);
                 currentFragment = new ReviewsFragment();
-                AppUtils.replaceFragment(currentFragment,false,(FragmentHost)context,R.id.flMain);
+                AppUtils.replaceFragment(currentFragment,false,(FragmentActivity)context,R.id.flMain);
                 break;
 
             case R.id.tvLogOut:

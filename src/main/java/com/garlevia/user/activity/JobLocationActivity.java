@@ -9,6 +9,8 @@ import android.databinding.DataBindingUtil;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -37,8 +39,6 @@ import unnamed.ActivityJobLocationBinding;
 import unnamed.ActivityLauncher;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.ColorUtils;
-import unnamed.PermissionCompat;
 
 /**
  * this activity hits apis of google auto complete search locations. if user selects a location from the suggested locations,
@@ -118,7 +118,7 @@ public class JobLocationActivity extends BaseActivity implements
         // or geocoded addresses can be written into it.
         addressInput = (EditText) autocompleteFragment.getView().findViewById(
                 R.id.place_autocomplete_search_input);
-        addressInput.setTextColor(ColorUtils.getColor(mContext, R.color.black));
+        addressInput.setTextColor(ContextCompat.getColor(mContext, R.color.black));
     }
 
 
@@ -128,8 +128,8 @@ public class JobLocationActivity extends BaseActivity implements
         // Either fine or coarse location permission is enough. With neither, no marker, camera
         // move or tap handling is set up. Without a position from the caller or a chosen place,
         // there is no marker or camera move until the first tap.
-        if (PermissionCompat.checkSelfPermission(JobLocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED || PermissionCompat
+        if (ActivityCompat.checkSelfPermission(JobLocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED || ActivityCompat
                 .checkSelfPermission(JobLocationActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             map.setMyLocationEnabled(true);

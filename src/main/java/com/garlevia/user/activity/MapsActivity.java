@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.garlevia.user.R;
@@ -18,7 +19,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import unnamed.ActivityMapsBinding;
 import unnamed.BaseActivity;
-import unnamed.PermissionCompat;
 
 /**
  * this activity is used to show the map
@@ -61,7 +61,7 @@ public class MapsActivity extends BaseActivity implements GoogleMap.OnInfoWindow
 
     @Override
     public void onMapReady(GoogleMap map) {
-        if (PermissionCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || PermissionCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
             if (map != null)
                 this.map = map;
