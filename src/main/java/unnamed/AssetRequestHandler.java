@@ -5,6 +5,8 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,16 +20,16 @@ public class AssetRequestHandler extends RequestHandler {
     this.assetManager = context.getAssets();
   }
 
-  @Override public boolean canHandle(Request data) {
+  @Override public boolean canHandleRequest(Request data) {
     Uri uri = data.uri;
     return "file".equals(uri.getScheme())
         && !uri.getPathSegments().isEmpty()
         && "android_asset".equals(uri.getPathSegments().get(0));
   }
 
-  @Override public HandlerResult load(Request request, int networkPolicy) throws IOException {
+  @Override public Result load(Request request, int networkPolicy) throws IOException {
     InputStream is = assetManager.open(getAssetPath(request));
-    return new HandlerResult(is, Picasso.LoadedFrom.DISK);
+    return new Result(is, Picasso.LoadedFrom.DISK);
   }
 
   static String getAssetPath(Request request) {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;

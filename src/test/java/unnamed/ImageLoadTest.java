@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ public class ImageLoadTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static Request request(String uri) {
-        return new Request(Uri.parse(uri), Picasso.Priority.HIGH);
+        return new Request.Builder(Uri.parse(uri)).priority(Picasso.Priority.HIGH).build();
     }
 
     @Test
@@ -32,21 +34,21 @@ public class ImageLoadTest {
         // An asset that the platform serves to every app.
         AssetRequestHandler handler = new AssetRequestHandler(context);
         Request request = request("file:///android_asset/geoid_map/README.md");
-        assertTrue(handler.canHandle(request));
+        assertTrue(handler.canHandleRequest(request));
         assertEquals("geoid_map/README.md", AssetRequestHandler.getAssetPath(request));
-        HandlerResult result = handler.load(request, 0);
-        assertEquals(Picasso.LoadedFrom.DISK, result.loadedFrom);
+        RequestHandler.Result result = handler.load(request, 0);
+        assertEquals(Picasso.LoadedFrom.DISK, result.getLoadedFrom());
         byte[] expected = readAll(context.getAssets().open("geoid_map/README.md"));
         assertTrue(expected.length > 0);
-        assertEquals(new String(expected, "UTF-8"), new String(readAll(result.stream), "UTF-8"));
+        assertEquals(new String(expected, "UTF-8"), new String(readAll(result.getStream()), "UTF-8"));
     }
 
     @Test
     public void otherUrisAreNotAssets() {
         AssetRequestHandler handler = new AssetRequestHandler(context);
-        assertFalse(handler.canHandle(request("file:///sdcard/android_asset/a.png")));
-        assertFalse(handler.canHandle(request("http://localhost/android_asset/a.png")));
-        assertFalse(handler.canHandle(request("file:///")));
+        assertFalse(handler.canHandleRequest(request("file:///sdcard/android_asset/a.png")));
+        assertFalse(handler.canHandleRequest(request("http://localhost/android_asset/a.png")));
+        assertFalse(handler.canHandleRequest(request("file:///")));
     }
 
     @Test
