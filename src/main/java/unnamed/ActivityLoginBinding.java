@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.login.widget.LoginButton;
 import com.garlevia.user.R;
 import com.garlevia.user.utils.CustomButtonMedium;
 import com.garlevia.user.utils.CustomLightEditText;

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.facebook.login.LoginManager;
 import com.garlevia.backend.BackendServer;
 import com.garlevia.user.activity.ForgotPasswordActivity;
 import com.garlevia.user.activity.HomeActivity;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
-import unnamed.LoginManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

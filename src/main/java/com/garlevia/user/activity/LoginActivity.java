@@ -19,7 +19,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chaos.view.PinView;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.garlevia.user.R;
 import com.garlevia.user.webservices.APIExecutor;
 import com.garlevia.user.webservices.ApiConstants;
@@ -46,17 +54,9 @@ import retrofit2.Response;
 
 import unnamed.ActivityLauncher;
 import unnamed.ActivityLoginBinding;
-import unnamed.AccessToken;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CallbackManager;
 import unnamed.DebugLog;
-import unnamed.FacebookCallback;
-import unnamed.FacebookSdk;
-import unnamed.GraphRequest;
-import unnamed.GraphResponse;
-import unnamed.LoginManager;
-import unnamed.LoginResult;
 import unnamed.SessionPrefs;
 
 /**
@@ -141,13 +141,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         // Callback registration
         binding.loginButton.setReadPermissions(Arrays.asList(
                 "public_profile", "email"));
-        binding.loginButton.registerCallback(callbackManager, new FacebookCallback() {
+        binding.loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(Object o) {
-                handleLoginResult((LoginResult) o);
-            }
-
-            public void handleLoginResult(LoginResult loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {

@@ -1,7 +1,9 @@
 /*
  * Stand-in for Facebook's LoginResult, which can't be had here: a successful Facebook login.
  */
-package unnamed;
+package com.facebook.login;
+
+import com.facebook.AccessToken;
 
 public class LoginResult {
 

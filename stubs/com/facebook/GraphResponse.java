@@ -1,7 +1,7 @@
 /*
  * Stand-in for Facebook's GraphResponse, which can't be had here: the answer to a Graph request.
  */
-package unnamed;
+package com.facebook;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Facebook's SDK entry point (FacebookSdk), which can't be had here.
  */
-package unnamed;
+package com.facebook;
 
 import android.content.Context;
 

@@ -3,11 +3,16 @@
  * ActivityLoginBinding's loginButton is, with the read permissions it asks for and the callback it
  * registers for the login's answer.
  */
-package unnamed;
+package com.facebook.login.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +29,7 @@ public class LoginButton extends Button {
         readPermissions = new ArrayList<>(permissions);
     }
 
-    public void registerCallback(CallbackManager callbackManager, FacebookCallback callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         LoginManager.getInstance().registerCallback(callbackManager, callback);
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for Facebook's AccessToken, which can't be had here: the token of a Facebook login.
  * It also holds the account it was issued for, which the stand-in's Graph requests answer from.
  */
-package unnamed;
+package com.facebook;
 
 public class AccessToken {
 
@@ -14,7 +14,7 @@ public class AccessToken {
     final String email;
     private final long expiresAt;
 
-    AccessToken(String token, String userId, String name, String email, long expiresAt) {
+    public AccessToken(String token, String userId, String name, String email, long expiresAt) {
         this.token = token;
         this.userId = userId;
         this.name = name;
@@ -29,7 +29,7 @@ public class AccessToken {
         return currentAccessToken;
     }
 
-    static void setCurrentAccessToken(AccessToken accessToken) {
+    public static void setCurrentAccessToken(AccessToken accessToken) {
         currentAccessToken = accessToken;
     }
 

@@ -4,11 +4,14 @@
  * REQUEST_CODE) with RESULT_OK and the account in the EXTRA_USER_ID, EXTRA_NAME and EXTRA_EMAIL
  * extras, or with EXTRA_ERROR, or with RESULT_CANCELED.
  */
-package unnamed;
+package com.facebook.login;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 
 import java.util.ArrayList;
@@ -50,7 +53,7 @@ public class LoginManager {
                 .putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions)), REQUEST_CODE);
     }
 
-    public void registerCallback(CallbackManager callbackManager, FacebookCallback callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         callbackManager.registerCallback(REQUEST_CODE, callback);
     }
 
@@ -62,7 +65,7 @@ public class LoginManager {
      * Tells the callback how the login screen answered; a success issues a new token for the
      * account, which becomes the current one.
      */
-    void onActivityResult(int resultCode, Intent data, FacebookCallback callback) {
+    public void onActivityResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
         if (resultCode == Activity.RESULT_CANCELED) {
             callback.onCancel();
         } else if (data == null || data.hasExtra(EXTRA_ERROR) || data.getStringExtra(EXTRA_USER_ID) == null) {

@@ -2,7 +2,7 @@
  * Stand-in for Facebook's GraphRequest, which can't be had here: a "me" request, answered from the
  * account that the access token was issued for.
  */
-package unnamed;
+package com.facebook;
 
 import android.os.Bundle;
 import android.os.Handler;

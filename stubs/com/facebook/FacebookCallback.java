@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Facebook's FacebookCallback, which can't be had here: told how a Facebook login
+ * ended.
+ */
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}
