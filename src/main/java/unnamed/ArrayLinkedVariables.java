@@ -163,7 +163,7 @@ public class ArrayLinkedVariables {
                         // current.
                         mArrayNextIndices[index] = mArrayNextIndices[current];
                     }
-                    mCache.variables[idx].g(mRow);
+                    mCache.variables[idx].removeClientEquation(mRow);
                     if (mDidFillOnce) {
                         mLast = current;
                     }
@@ -248,7 +248,7 @@ public class ArrayLinkedVariables {
                 } else {
                     mArrayNextIndices[index] = mArrayNextIndices[current];
                 }
-                mCache.variables[idx].g(mRow);
+                mCache.variables[idx].removeClientEquation(mRow);
                 currentSize--;
                 // Mark the slot free for later scans; the value is left so it can be returned.
                 mArrayIndices[current] = -1;
@@ -319,7 +319,7 @@ public class ArrayLinkedVariables {
     void addRows(ArrayRow target) {
         int current = mHead, counter = 0;
         while (current != -1 && counter < currentSize) {
-            mCache.variables[mArrayIndices[current]].f(target);
+            mCache.variables[mArrayIndices[current]].addClientEquation(target);
             current = mArrayNextIndices[current];
             counter++;
         }
@@ -344,7 +344,7 @@ public class ArrayLinkedVariables {
             }
             if (amount != 0) {
                 SolverVariable v = mCache.variables[mArrayIndices[current]];
-                if (v.ci == SolverVariable.Type.UNRESTRICTED) {
+                if (v.mType == SolverVariable.Type.UNRESTRICTED) {
                     // A negative unrestricted entry wins at once; the first positive unrestricted
                     // one is kept as a fallback.
                     if (amount < 0) {
@@ -353,10 +353,10 @@ public class ArrayLinkedVariables {
                         unrestrictedCandidate = v;
                     }
                 } else if (amount < 0) {
-                    // Among restricted entries with a negative coefficient, the smallest cf wins;
+                    // Among restricted entries with a negative coefficient, the smallest strength wins;
                     // on ties the earliest in id order stays.
                     if (restrictedCandidate == null
-                            || v.cf < restrictedCandidate.cf) {
+                            || v.strength < restrictedCandidate.strength) {
                         restrictedCandidate = v;
                     }
                 }
@@ -394,7 +394,7 @@ public class ArrayLinkedVariables {
                     definitionCounter++;
                 }
                 self.constantValue += definition.constantValue * value;
-                definition.variable.g(self);
+                definition.variable.removeClientEquation(self);
                 // remove and increase relink the list, so the walk restarts from the head.
                 current = mHead;
                 counter = 0;
@@ -406,21 +406,21 @@ public class ArrayLinkedVariables {
     }
 
     /**
-     * Every variable whose ce is not -1 is replaced by rows[ce], restarting from the head after
-     * each replacement.
+     * Every variable whose definitionId is not -1 is replaced by rows[definitionId], restarting
+     * from the head after each replacement.
      */
     void substituteAll(ArrayRow self, ArrayRow[] rows) {
         int current = mHead, counter = 0;
         while (current != -1 && counter < currentSize) {
             SolverVariable variable = mCache.variables[mArrayIndices[current]];
-            if (variable.ce == -1) {
+            if (variable.definitionId == -1) {
                 current = mArrayNextIndices[current];
                 counter++;
                 continue;
             }
             float value = mArrayValues[current];
             remove(variable);
-            ArrayRow definition = rows[variable.ce];
+            ArrayRow definition = rows[variable.definitionId];
             // A simple definition row adds only its constant.
             if (!definition.isSimple) {
                 ArrayLinkedVariables linkedVariables = definition.variables;
@@ -434,7 +434,7 @@ public class ArrayLinkedVariables {
                 }
             }
             self.constantValue += definition.constantValue * value;
-            definition.variable.g(self);
+            definition.variable.removeClientEquation(self);
             current = mHead;
             counter = 0;
         }

@@ -41,7 +41,7 @@ class UserLogFileManager {
             return;
         }
 
-        final boolean isLoggingEnabled = CommonUtils.c(context,
+        final boolean isLoggingEnabled = CommonUtils.getBooleanResourceValue(context,
                 "com.crashlytics.CollectCustomLogs", true);
 
         // If custom logs are disabled, the no-op writer assigned above remains.

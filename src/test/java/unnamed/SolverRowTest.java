@@ -134,8 +134,8 @@ public class SolverRowTest {
         full.variable = v[1];
         full.constantValue = 1;
         full.variables.put(v[2], 1);
-        v[0].ce = 0;
-        v[1].ce = 1;
+        v[0].definitionId = 0;
+        v[1].definitionId = 1;
         terms.substituteAll(row, new ArrayRow[]{simple, full});
         assertEquals(1, terms.currentSize);
         assertEquals(3, terms.getValueFor(v[2]), 0);
@@ -145,15 +145,15 @@ public class SolverRowTest {
     @Test
     public void pickPivotPrefersUnrestrictedThenWeakestNegative() {
         assertNull(terms.pickPivot());
-        v[1].cf = 5;
-        v[2].cf = 1;
+        v[1].strength = 5;
+        v[2].strength = 1;
         terms.put(v[1], -1);
         terms.put(v[2], -2);
         terms.put(v[3], 0.0005f);
         assertSame(v[2], terms.pickPivot());
         assertEquals(0, terms.getValueFor(v[3]), 0);
-        v[4].ci = SolverVariable.Type.UNRESTRICTED;
-        v[5].ci = SolverVariable.Type.UNRESTRICTED;
+        v[4].mType = SolverVariable.Type.UNRESTRICTED;
+        v[5].mType = SolverVariable.Type.UNRESTRICTED;
         terms.put(v[4], 3);
         terms.put(v[5], 2);
         assertSame(v[4], terms.pickPivot());

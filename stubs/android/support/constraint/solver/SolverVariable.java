@@ -1,5 +1,5 @@
 // Stand-in for the constraint-layout solver's SolverVariable, with the members that
-// unnamed.ArrayLinkedVariables reads (the served solver names them otherwise).
+// unnamed.ArrayLinkedVariables reads (the served solver keeps them package-private).
 package android.support.constraint.solver;
 
 import java.util.ArrayList;
@@ -22,18 +22,18 @@ public class SolverVariable {
 
     public int id = -1;
     /** The variable's kind. */
-    public Type ci;
+    public Type mType;
     /** Strength: among restricted pivot candidates, the lowest wins. */
-    public float cf;
+    public float strength;
     /** Index of the row that defines this variable, or -1 when none does. */
-    public int ce = -1;
+    public int definitionId = -1;
     /** The rows this variable is recorded in. */
     public final List<ArrayRow> rows = new ArrayList<>();
 
     /**
      * Records that this variable appears in row; a row is recorded once.
      */
-    public void f(ArrayRow row) {
+    public void addClientEquation(ArrayRow row) {
         if (!rows.contains(row)) {
             rows.add(row);
         }
@@ -42,7 +42,7 @@ public class SolverVariable {
     /**
      * Forgets row.
      */
-    public void g(ArrayRow row) {
+    public void removeClientEquation(ArrayRow row) {
         rows.remove(row);
     }
 

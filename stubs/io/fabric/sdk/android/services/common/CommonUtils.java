@@ -9,7 +9,7 @@ public class CommonUtils {
     /**
      * Reads the app's boolean resource named key, or returns defaultValue when there is none.
      */
-    public static boolean c(Context context, String key, boolean defaultValue) {
+    public static boolean getBooleanResourceValue(Context context, String key, boolean defaultValue) {
         int id = context.getResources().getIdentifier(key, "bool", context.getPackageName());
         return id != 0 ? context.getResources().getBoolean(id) : defaultValue;
     }
