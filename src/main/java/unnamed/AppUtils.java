@@ -33,7 +33,7 @@ import java.util.Locale;
 public class AppUtils {
 
     /**
-     * The one private preferences file of the app. SessionPrefs reads and writes it too.
+     * The one private preferences file of the app.
      */
     private static final String PREFS_NAME = "app_prefs";
 
@@ -54,40 +54,8 @@ public class AppUtils {
         return getPreferences(context).getString(key, "");
     }
 
-    public static String getPref(Context context, String key) {
-        return getString(context, key);
-    }
-
-    public static String getPreference(Context context, String key) {
-        return getString(context, key);
-    }
-
-    public static String getStringPref(Context context, String key) {
-        return getString(context, key);
-    }
-
-    public static String getStringPreference(Context context, String key) {
-        return getString(context, key);
-    }
-
     public static void saveString(Context context, String key, String value) {
         getPreferences(context).edit().putString(key, value).apply();
-    }
-
-    public static void savePreference(Context context, String key, String value) {
-        saveString(context, key, value);
-    }
-
-    public static void putString(Context context, String key, String value) {
-        saveString(context, key, value);
-    }
-
-    public static void putStringPref(Context context, String key, String value) {
-        saveString(context, key, value);
-    }
-
-    public static void setStringPreference(Context context, String key, String value) {
-        saveString(context, key, value);
     }
 
     /**
@@ -97,28 +65,8 @@ public class AppUtils {
         return getPreferences(context).getInt(key, 0);
     }
 
-    public static int getIntPref(Context context, String key) {
-        return getInt(context, key);
-    }
-
-    public static int getIntPreference(Context context, String key) {
-        return getInt(context, key);
-    }
-
     public static void saveInt(Context context, String key, int value) {
         getPreferences(context).edit().putInt(key, value).apply();
-    }
-
-    public static void putInt(Context context, String key, int value) {
-        saveInt(context, key, value);
-    }
-
-    public static void saveIntPref(Context context, String key, int value) {
-        saveInt(context, key, value);
-    }
-
-    public static void savePreference(Context context, String key, int value) {
-        saveInt(context, key, value);
     }
 
     /**
@@ -128,24 +76,8 @@ public class AppUtils {
         return getPreferences(context).getBoolean(key, false);
     }
 
-    public static boolean getBooleanPref(Context context, String key) {
-        return getBoolean(context, key);
-    }
-
-    public static boolean getBooleanPreference(Context context, String key) {
-        return getBoolean(context, key);
-    }
-
     public static void saveBoolean(Context context, String key, boolean value) {
         getPreferences(context).edit().putBoolean(key, value).apply();
-    }
-
-    public static void setBoolean(Context context, String key, boolean value) {
-        saveBoolean(context, key, value);
-    }
-
-    public static void savePreference(Context context, String key, boolean value) {
-        saveBoolean(context, key, value);
     }
 
     /**
@@ -194,14 +126,6 @@ public class AppUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showMessage(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void showResponseMessage(Context context, String message) {
-        showToast(context, message);
-    }
-
     /**
      * Alert dialog with the message and an OK button that closes it.
      */
@@ -210,10 +134,6 @@ public class AppUtils {
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
-    }
-
-    public static void showErrorMessage(Context context, String message) {
-        showAlert(context, message);
     }
 
     /**
@@ -236,10 +156,6 @@ public class AppUtils {
         progressDialog.show();
     }
 
-    public static void showProgress(Context context) {
-        showProgressDialog(context);
-    }
-
     /**
      * Closes the shared progress dialog if one is showing.
      */
@@ -248,14 +164,6 @@ public class AppUtils {
             progressDialog.dismiss();
         }
         progressDialog = null;
-    }
-
-    public static void hideProgress(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void dismissProgressDialog(Context context) {
-        hideProgressDialog(context);
     }
 
     /**

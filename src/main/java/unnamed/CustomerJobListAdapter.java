@@ -63,7 +63,7 @@ public class CustomerJobListAdapter extends RecyclerView.Adapter<CustomerJobList
         // The amount is shown only when a job ID is present. For "ar" the currency string follows
         // the amount, as amount 50 then the currency string. Otherwise it comes first.
         if (!TextUtils.isEmpty(jobs.get(position).getJobID())) {
-            if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar")) {
+            if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
                 holder.binding.tvAmount.setText(jobs.get(position).getAmount() + context.getResources().getString(R.string.currency));
 
             } else {

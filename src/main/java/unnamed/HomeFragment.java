@@ -110,15 +110,15 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                AppUtils.hideProgress(context);
+                AppUtils.hideProgressDialog(context);
                 DebugLog.logDebug("newjob response", "" + new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
                         if (response.body().getProJobList() != null && response.body().getProJobList().size() > 0) {
                             // Both preference keys receive the same size. setupViews, onResume and
                             // the receiver read "newjob_count".
-                            AppUtils.putInt(context, "newjobcountshared", response.body().getProJobList().size());
-                            AppUtils.putInt(context, "newjob_count", response.body().getProJobList().size());
+                            AppUtils.saveInt(context, "newjobcountshared", response.body().getProJobList().size());
+                            AppUtils.saveInt(context, "newjob_count", response.body().getProJobList().size());
                         }
 
 
@@ -130,16 +130,16 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                             getActivity().finish();
                         }
                         ActivityLauncher.openActivity(context, LoginActivity.class);
-                        AppUtils.showMessage(context, response.body().getResponseMessage());
+                        AppUtils.showToast(context, response.body().getResponseMessage());
                     } else {
-                        AppUtils.showMessage(context, response.body().getResponseMessage());
+                        AppUtils.showToast(context, response.body().getResponseMessage());
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppUtils.hideProgress(context);
+                AppUtils.hideProgressDialog(context);
             }
         });
     }
@@ -168,15 +168,15 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                         editIcon.setVisibility(View.VISIBLE);
                         deleteIcon.setVisibility(View.GONE);
                     } else {
-                        AppUtils.showMessage(context, response.body().getResponseMessage());
+                        AppUtils.showToast(context, response.body().getResponseMessage());
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppUtils.hideProgress(context);
-                AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
+                AppUtils.hideProgressDialog(context);
+                AppUtils.showToast(context, context.getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         // During a pull-to-refresh the swipe spinner already shows progress, so the dialog is
         // skipped to avoid two indicators.
         if (!binding.swipeRefreshLayout.isRefreshing()) {
-            AppUtils.showProgress(context);
+            AppUtils.showProgressDialog(context);
         }
 
         Call<ApiResponse> call = APIExecutor.getApiService().calledproJobListApi(jsonObject);
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                AppUtils.hideProgress(context);
+                AppUtils.hideProgressDialog(context);
                 DebugLog.logDebug("joblist response", "" + new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
@@ -214,7 +214,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                             // An empty result clears the rows left from the previous load.
                             jobList.clear();
                             adapter.notifyDataSetChanged();
-                            AppUtils.showMessage(context, context.getResources().getString(R.string.jobs_not_found));
+                            AppUtils.showToast(context, context.getResources().getString(R.string.jobs_not_found));
                         }
 
                     } else if (response.body().getResponseCode().equalsIgnoreCase("400")
@@ -223,9 +223,9 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                             getActivity().finish();
                         }
                         ActivityLauncher.openActivity(context, LoginActivity.class);
-                        AppUtils.showMessage(context, response.body().getResponseMessage());
+                        AppUtils.showToast(context, response.body().getResponseMessage());
                     } else {
-                        AppUtils.showMessage(context, response.body().getResponseMessage());
+                        AppUtils.showToast(context, response.body().getResponseMessage());
                     }
 
 
@@ -236,8 +236,8 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppUtils.hideProgress(context);
-                AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
+                AppUtils.hideProgressDialog(context);
+                AppUtils.showToast(context, context.getResources().getString(R.string.check_internet));
                 binding.swipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -58,7 +58,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
                 .addOnConnectionFailedListener(LocationTracker.this).addApi(LocationServices.API).build();
 
         if (googleApiClient.isConnected()) {
-            startUpdates();
+            requestLocationUpdates();
         } else {
             googleApiClient.connect();
         }
@@ -77,7 +77,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(LocationTracker.this);
         // Updates are requested immediately, without waiting for the settings check to finish.
-        startUpdates();
+        requestLocationUpdates();
     }
 
     @Override
@@ -104,10 +104,6 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         if (hasFineLocationPermission()){
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
         }
-    }
-
-    private void startUpdates(){
-        requestLocationUpdates();
     }
 
     @Override

@@ -87,16 +87,16 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 	private void loadAccount()
 	{
 		JsonObject jsonObject = new JsonObject();
-		jsonObject.addProperty("bidderID", AppUtils.getStringPref(context, "userID"));
-		jsonObject.addProperty("lang", AppUtils.getStringPref(context, "selected_language"));
-		jsonObject.addProperty("session_id", AppUtils.getStringPref(context, "session_id"));
+		jsonObject.addProperty("bidderID", AppUtils.getString(context, "userID"));
+		jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
+		jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
 		// The request key is spelled intervelDays. The value is the period from the last tapped
 		// period button.
 		jsonObject.addProperty("intervelDays", intervalDays);
 
 		DebugLog.logDebug("promyaccount request", "" + jsonObject.toString());
 
-		AppUtils.showProgress(context);
+		AppUtils.showProgressDialog(context);
 
 		Call<ApiResponse> call = APIExecutor.getApiService().calledProMyAccount(jsonObject);
 
@@ -110,7 +110,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 
 				// The progress dialog is hidden before any body check, so it closes on every
 				// response, including ones with a null body.
-				AppUtils.hideProgress(context);
+				AppUtils.hideProgressDialog(context);
 				DebugLog.logDebug("promyaccount response", "" + new Gson().toJson(response.body()));
 
 				if (response.body() != null)
@@ -156,7 +156,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 							// For Arabic the currency string follows the amount; otherwise it
 							// precedes it. For a due of "25", that gives "25" + currency or
 							// currency + "25".
-							if (AppUtils.getStringPref(context, "selected_language").equalsIgnoreCase("ar"))
+							if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar"))
 							{
 
 								accountBinding.tvTotalDues.setText(response.body().getTotal_due() + context.getResources().getString(R.string.currency));
@@ -173,7 +173,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 						{
 							jobs.clear();
 							jobAdapter.notifyDataSetChanged();
-							AppUtils.showMessage(context, context.getResources().getString(R.string.jobs_not_found));
+							AppUtils.showToast(context, context.getResources().getString(R.string.jobs_not_found));
 						}
 					}
 					else if (response.body().getResponseCode().equalsIgnoreCase("400") && response.body().getResponseMessage().equalsIgnoreCase(context.getString(R.string.you_are_log_out)))
@@ -183,11 +183,11 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 
 						ActivityLauncher.openActivity(context, LoginActivity.class);
 
-						AppUtils.showMessage(context, response.body().getResponseMessage());
+						AppUtils.showToast(context, response.body().getResponseMessage());
 					}
 					else
 					{
-						AppUtils.showMessage(context, response.body().getResponseMessage());
+						AppUtils.showToast(context, response.body().getResponseMessage());
 					}
 				}
 			}
@@ -197,8 +197,8 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 			{
 				// A network failure closes the progress dialog and tells the user. The screen
 				// keeps its old data.
-				AppUtils.hideProgress(context);
-				AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
+				AppUtils.hideProgressDialog(context);
+				AppUtils.showToast(context, context.getResources().getString(R.string.check_internet));
 			}
 		});
 	}
@@ -206,13 +206,13 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 	private void requestSettlement()
 	{
 		JsonObject jsonObject = new JsonObject();
-		jsonObject.addProperty("userID", AppUtils.getStringPref(context, "userID"));
-		jsonObject.addProperty("lang", AppUtils.getStringPref(context, "selected_language"));
-		jsonObject.addProperty("session_id", AppUtils.getStringPref(context, "session_id"));
+		jsonObject.addProperty("userID", AppUtils.getString(context, "userID"));
+		jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
+		jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
 
 		DebugLog.logDebug("promyaccount request", "" + jsonObject.toString());
 
-		AppUtils.showProgress(context);
+		AppUtils.showProgressDialog(context);
 
 		Call<ApiResponse> call = APIExecutor.getApiService().calledDueSettlement(jsonObject);
 
@@ -224,7 +224,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 			public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response)
 			{
 
-				AppUtils.hideProgress(context);
+				AppUtils.hideProgressDialog(context);
 				DebugLog.logDebug("promyaccount response", "" + new Gson().toJson(response.body()));
 
 				if (response.body() != null)
@@ -241,7 +241,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 					}
 					else
 					{
-						AppUtils.showMessage(context, response.body().getResponseMessage());
+						AppUtils.showToast(context, response.body().getResponseMessage());
 					}
 				}
 			}
@@ -249,8 +249,8 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 			@Override
 			public void onFailure(Call<ApiResponse> call, Throwable t)
 			{
-				AppUtils.hideProgress(context);
-				AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
+				AppUtils.hideProgressDialog(context);
+				AppUtils.showToast(context, context.getResources().getString(R.string.check_internet));
 			}
 		});
 	}
@@ -269,18 +269,18 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 
         // This runs after onCreateView, so it hides the count badges that setupHeader left visible
         // when the stored count is 0.
-        if (AppUtils.getIntPref(context, "newjob_count") == 0)
+        if (AppUtils.getInt(context, "newjob_count") == 0)
             newJobCount.setVisibility(View.GONE);
 
-        if (AppUtils.getIntPref(context, "notification_count") == 0)
+        if (AppUtils.getInt(context, "notification_count") == 0)
             notificationCount.setVisibility(View.GONE);
 
         // Both checks cancel the same fadeAnimation object, which stays null until the first
         // broadcast arrives.
-        if (!AppUtils.getBooleanPref(context, "is_new_job") && fadeAnimation != null)
+        if (!AppUtils.getBoolean(context, "is_new_job") && fadeAnimation != null)
             fadeAnimation.cancel();
 
-        if (!AppUtils.getBooleanPref(context, "is_new_notification") && fadeAnimation != null)
+        if (!AppUtils.getBoolean(context, "is_new_notification") && fadeAnimation != null)
             fadeAnimation.cancel();
     }
 
@@ -316,10 +316,10 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
                     jobsIcon.setVisibility(View.GONE);
                     newJobCount.setVisibility(View.GONE);
                 }
-                else if (!message.equalsIgnoreCase("approved_quotation") && AppUtils.getIntPref(context, "notification_count") > 0)
+                else if (!message.equalsIgnoreCase("approved_quotation") && AppUtils.getInt(context, "notification_count") > 0)
                 {
                     notificationCount.setVisibility(View.VISIBLE);
-                    notificationCount.setText(AppUtils.getIntPref(context, "notification_count") + "");
+                    notificationCount.setText(AppUtils.getInt(context, "notification_count") + "");
                 }
             }
         }
@@ -350,23 +350,23 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 		editIcon.setVisibility(View.GONE);
 
 		// The two tests together reduce to a count above 0.
-		if (AppUtils.getIntPref(context, "notification_count") != 0 && AppUtils.getIntPref(context, "notification_count") > 0)
+		if (AppUtils.getInt(context, "notification_count") != 0 && AppUtils.getInt(context, "notification_count") > 0)
         {
             notificationCount.setVisibility(View.VISIBLE);
-            notificationCount.setText(AppUtils.getIntPref(context, "notification_count") + "");
+            notificationCount.setText(AppUtils.getInt(context, "notification_count") + "");
         }
 
-        if (AppUtils.getIntPref(context, "newjob_count") != 0 && AppUtils.getIntPref(context, "newjob_count") > 0)
+        if (AppUtils.getInt(context, "newjob_count") != 0 && AppUtils.getInt(context, "newjob_count") > 0)
         {
             newJobCount.setVisibility(View.VISIBLE);
-            newJobCount.setText(AppUtils.getIntPref(context, "newjob_count") + "");
+            newJobCount.setText(AppUtils.getInt(context, "newjob_count") + "");
         }
 
         // Before any broadcast, fadeAnimation is null and no icon blinks, whatever the flags say.
-        if (AppUtils.getBooleanPref(context, "is_new_job") && fadeAnimation != null)
+        if (AppUtils.getBoolean(context, "is_new_job") && fadeAnimation != null)
             jobsIcon.startAnimation(fadeAnimation);
 
-        if (AppUtils.getBooleanPref(context, "is_new_notification") && fadeAnimation != null)
+        if (AppUtils.getBoolean(context, "is_new_notification") && fadeAnimation != null)
             notificationIcon.startAnimation(fadeAnimation);
 	}
 

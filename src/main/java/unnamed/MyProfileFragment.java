@@ -111,7 +111,7 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
                     jobsIcon.setVisibility(View.GONE);
                     newJobCount.setVisibility(View.GONE);
                 }
-                else if (!message.equalsIgnoreCase("approved_quotation") && AppUtils.getIntPref(context, "notification_count") > 0)
+                else if (!message.equalsIgnoreCase("approved_quotation") && AppUtils.getInt(context, "notification_count") > 0)
                 {
                     notificationCount.setVisibility(View.GONE);
                 }
@@ -179,16 +179,16 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
 	private void loadProfile()
     {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("userID", AppUtils.getStringPref(context, "userID"));
+        jsonObject.addProperty("userID", AppUtils.getString(context, "userID"));
         // The "view" type and the "bidder" user type are fixed for this screen.
         jsonObject.addProperty("type", "view");
         jsonObject.addProperty("userType", "bidder");
-        jsonObject.addProperty("lang", AppUtils.getStringPref(context, "selected_language"));
-        jsonObject.addProperty("session_id", AppUtils.getStringPref(context, "session_id"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
+        jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
 
         DebugLog.logDebug("profile request", "" + jsonObject.toString());
 
-        AppUtils.showProgress(context);
+        AppUtils.showProgressDialog(context);
 
         Call<MyProfileResponse> call = APIExecutor.getApiService().calledProfileApi(jsonObject);
 
@@ -200,7 +200,7 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
             public void onResponse(Call<MyProfileResponse> call, Response<MyProfileResponse> response)
             {
 
-                AppUtils.hideProgress(context);
+                AppUtils.hideProgressDialog(context);
                 DebugLog.logDebug("profile response", "" + new Gson().toJson(response.body()));
 
                 if (response.body() != null)
@@ -226,8 +226,8 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
                         {
                             image = response.body().getImage();
 
-                            SessionPrefs.saveString(context, "user_image", response.body().getImage());
-                            SessionPrefs.saveString(context, "user_name", response.body().getName());
+                            AppUtils.saveString(context, "user_image", response.body().getImage());
+                            AppUtils.saveString(context, "user_name", response.body().getName());
 
                             // Posts the new picture and name on the event bus.
                             AppManager.getEventBus().post(new ProfilePic(true, response.body().getImage(), response.body().getName()));
@@ -254,11 +254,11 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
 
                         ActivityLauncher.openActivity(context, LoginActivity.class);
 
-                        AppUtils.showMessage(context, response.body().getResponseMessage());
+                        AppUtils.showToast(context, response.body().getResponseMessage());
                     }
                     else
                     {
-                        AppUtils.showMessage(context, response.body().getResponseMessage());
+                        AppUtils.showToast(context, response.body().getResponseMessage());
                     }
                 }
             }
@@ -268,8 +268,8 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
             {
                 // A network failure closes the progress dialog and tells the user, and the
                 // fields keep their previous values.
-                AppUtils.hideProgress(context);
-                AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
+                AppUtils.hideProgressDialog(context);
+                AppUtils.showToast(context, context.getResources().getString(R.string.check_internet));
             }
         });
     }

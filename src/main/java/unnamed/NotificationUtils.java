@@ -15,8 +15,4 @@ public class NotificationUtils {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
     }
-
-    public static void cancelNotifications(Context context) {
-        clearNotifications(context);
-    }
 }

@@ -54,7 +54,7 @@ public class ProJobListAdapter extends RecyclerView.Adapter<ProJobListAdapter.Pr
             holder.countDownTimer.cancel();
         }
         if (proJobList != null && proJobList.size() > 0) {
-            if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar")) {
+            if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
 
             }
 

@@ -69,12 +69,12 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
                 if (message.equalsIgnoreCase("new_job")) {
                     jobsIcon.startAnimation(blinkAnimation);
                     newJobCount.setVisibility(View.VISIBLE);
-                    newJobCount.setText("" + AppUtils.getIntPref(context, "newjob_count"));
+                    newJobCount.setText("" + AppUtils.getInt(context, "newjob_count"));
                 } else if (!message.equalsIgnoreCase("approved_quotation")) {
-                    if (AppUtils.getIntPref(context, "notification_count") > 0) {
+                    if (AppUtils.getInt(context, "notification_count") > 0) {
                         notificationIcon.startAnimation(blinkAnimation);
                         notificationCount.setVisibility(View.VISIBLE);
-                        notificationCount.setText("" + AppUtils.getIntPref(context, "notification_count"));
+                        notificationCount.setText("" + AppUtils.getInt(context, "notification_count"));
                     }
 
                 }
@@ -112,9 +112,9 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
      */
     private void loadRatings() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("bidderID", AppUtils.getStringPref(context, "userID"));
-        jsonObject.addProperty("lang", AppUtils.getStringPref(context, "selected_language"));
-        jsonObject.addProperty("session_id", AppUtils.getStringPref(context, "session_id"));
+        jsonObject.addProperty("bidderID", AppUtils.getString(context, "userID"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
+        jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
         DebugLog.logDebug("bidderrating request", jsonObject.toString()+"");
         AppUtils.showProgressDialog(context);
         Call<ApiResponse> call = APIExecutor.getApiService().calledBidderRating(jsonObject);
@@ -152,7 +152,7 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 // A failed call hides the dialog and tells the user.
                 AppUtils.hideProgressDialog(context);
-                AppUtils.showMessage(context, context.getResources().getString(R.string.check_internet));
+                AppUtils.showToast(context, context.getResources().getString(R.string.check_internet));
 
             }
         });
@@ -165,25 +165,25 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
         context.registerReceiver(receiver, new IntentFilter("unique_name"));
 
         if (!AppUtils.isNetworkAvailable(context)) {
-            AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
+            AppUtils.showToast(context, getResources().getString(R.string.check_internet));
         }
 
 
         // Counts of zero hide the badges; other counts keep what updateBadges set.
-        if (AppUtils.getIntPref(context, "newjob_count") == 0) {
+        if (AppUtils.getInt(context, "newjob_count") == 0) {
             newJobCount.setVisibility(View.GONE);
         }
-        if (AppUtils.getIntPref(context, "notification_count") == 0) {
+        if (AppUtils.getInt(context, "notification_count") == 0) {
             notificationCount.setVisibility(View.GONE);
         }
 
         // Each flag that is false stops the blinking of its own icon only.
-        if (!AppUtils.getBooleanPref(context, "is_new_job"))
+        if (!AppUtils.getBoolean(context, "is_new_job"))
             if (blinkAnimation != null) {
                 jobsIcon.clearAnimation();
             }
 
-        if (!AppUtils.getBooleanPref(context, "is_new_notification"))
+        if (!AppUtils.getBoolean(context, "is_new_notification"))
             if (blinkAnimation != null) {
                 notificationIcon.clearAnimation();
             }
@@ -224,28 +224,28 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
         editIcon.setVisibility(View.GONE);
 
 
-        if (AppUtils.getIntPref(context, "notification_count") != 0) {
-            if(AppUtils.getIntPref(context, "notification_count") > 0){
+        if (AppUtils.getInt(context, "notification_count") != 0) {
+            if(AppUtils.getInt(context, "notification_count") > 0){
                 notificationCount.setVisibility(View.VISIBLE);
-                notificationCount.setText("" + AppUtils.getIntPref(context, "notification_count"));
+                notificationCount.setText("" + AppUtils.getInt(context, "notification_count"));
             }
         }
 
-        if (AppUtils.getIntPref(context, "newjob_count") != 0) {
+        if (AppUtils.getInt(context, "newjob_count") != 0) {
 
-            if(AppUtils.getIntPref(context, "newjob_count") > 0){
+            if(AppUtils.getInt(context, "newjob_count") > 0){
                 newJobCount.setVisibility(View.VISIBLE);
-                newJobCount.setText("" + AppUtils.getIntPref(context, "newjob_count"));
+                newJobCount.setText("" + AppUtils.getInt(context, "newjob_count"));
             }
         }
 
         // blinkAnimation is set only by the receiver, so on a newly created fragment these starts
         // are skipped.
-        if (AppUtils.getBooleanPref(context, "is_new_job"))
+        if (AppUtils.getBoolean(context, "is_new_job"))
             if (blinkAnimation != null) {
                 jobsIcon.startAnimation(blinkAnimation);
             }
-        if (AppUtils.getBooleanPref(context, "is_new_notification"))
+        if (AppUtils.getBoolean(context, "is_new_notification"))
             if (blinkAnimation != null) {
                 notificationIcon.startAnimation(blinkAnimation);
             }

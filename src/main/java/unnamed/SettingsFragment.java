@@ -51,12 +51,12 @@ public class SettingsFragment extends BaseHomeFragment implements View.OnClickLi
                 if (message.equalsIgnoreCase("new_job")) {
                     jobsIcon.startAnimation(blinkAnimation);
                     newJobCount.setVisibility(View.GONE);
-                    newJobCount.setText("" + AppUtils.getIntPref(context, "newjob_count"));
+                    newJobCount.setText("" + AppUtils.getInt(context, "newjob_count"));
 
                 } else if (!message.equalsIgnoreCase("approved_quotation")) {
-                    if (AppUtils.getIntPref(context, "notification_count") > 0){
+                    if (AppUtils.getInt(context, "notification_count") > 0){
                         notificationCount.setVisibility(View.VISIBLE);
-                        notificationCount.setText("" + AppUtils.getIntPref(context, "notification_count"));
+                        notificationCount.setText("" + AppUtils.getInt(context, "notification_count"));
                         notificationIcon.startAnimation(blinkAnimation);
                     }
                 }
@@ -100,26 +100,26 @@ public class SettingsFragment extends BaseHomeFragment implements View.OnClickLi
         if (notificationCount != null) {
             // A positive count shows the badge. Zero or a negative count leaves the badge's
             // current visibility unchanged.
-            if (AppUtils.getIntPref(context, "notification_count") != 0) {
-                if(AppUtils.getIntPref(context, "notification_count") > 0){
+            if (AppUtils.getInt(context, "notification_count") != 0) {
+                if(AppUtils.getInt(context, "notification_count") > 0){
                     notificationCount.setVisibility(View.VISIBLE);
-                    notificationCount.setText("" + AppUtils.getIntPref(context, "notification_count"));
+                    notificationCount.setText("" + AppUtils.getInt(context, "notification_count"));
                 }
             }
             // Even with a positive new-job count, this badge is kept hidden and only its text is
             // updated.
-            if (AppUtils.getIntPref(context, "newjob_count") != 0) {
-                if(AppUtils.getIntPref(context, "newjob_count") > 0){
+            if (AppUtils.getInt(context, "newjob_count") != 0) {
+                if(AppUtils.getInt(context, "newjob_count") > 0){
                     newJobCount.setVisibility(View.GONE);
-                    newJobCount.setText("" + AppUtils.getIntPref(context, "newjob_count"));
+                    newJobCount.setText("" + AppUtils.getInt(context, "newjob_count"));
                 }
             }
             // These starts are skipped until a broadcast has created blinkAnimation.
-            if (AppUtils.getBooleanPref(context, "is_new_job"))
+            if (AppUtils.getBoolean(context, "is_new_job"))
                 if (blinkAnimation != null) {
                     jobsIcon.startAnimation(blinkAnimation);
                 }
-            if (AppUtils.getBooleanPref(context, "is_new_notification"))
+            if (AppUtils.getBoolean(context, "is_new_notification"))
                 if (blinkAnimation != null) {
                     notificationIcon.startAnimation(blinkAnimation);
                 }
@@ -201,9 +201,9 @@ public class SettingsFragment extends BaseHomeFragment implements View.OnClickLi
             notificationIcon.setOnClickListener(this);
         }
         // mirror the row arrows for the right-to-left Arabic layout
-        if (AppUtils.getStringPref(context, "selected_language").equalsIgnoreCase("ar")) {
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             binding.aboutImage.setRotation(180);
-            AppUtils.putStringPref(context, "selected_language", "ar");
+            AppUtils.saveString(context, "selected_language", "ar");
             binding.changePasswordImage.setRotation(180);
             binding.legalImage.setRotation(180);
             binding.privacyPolicyImage.setRotation(180);
@@ -219,10 +219,10 @@ public class SettingsFragment extends BaseHomeFragment implements View.OnClickLi
         super.onResume();
         context.registerReceiver(receiver, new IntentFilter("unique_name"));
         // Runs on every return to the screen, so zero-count badges are hidden again.
-        if (AppUtils.getIntPref(context, "newjob_count") == 0) {
+        if (AppUtils.getInt(context, "newjob_count") == 0) {
             newJobCount.setVisibility(View.GONE);
         }
-        if (AppUtils.getIntPref(context, "notification_count") == 0) {
+        if (AppUtils.getInt(context, "notification_count") == 0) {
             notificationCount.setVisibility(View.GONE);
         }
 

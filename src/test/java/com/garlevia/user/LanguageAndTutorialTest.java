@@ -113,7 +113,7 @@ public class LanguageAndTutorialTest extends AppTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.tvHeader).getVisibility());
 
         screen.findViewById(R.id.btnArabic).performClick();
-        assertEquals("ar", AppUtils.getPreference(app(), "selected_language"));
+        assertEquals("ar", AppUtils.getString(app(), "selected_language"));
         assertEquals("ar", Locale.getDefault().getLanguage());
         assertEquals("ar", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(TutorialActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -124,7 +124,7 @@ public class LanguageAndTutorialTest extends AppTestBase {
         SelectLanguageAcitivty again = startApp();
         assertEquals(180f, toolbarBack(again).getRotation(), 0f);
         again.findViewById(R.id.btnEnglish).performClick();
-        assertEquals("en", AppUtils.getPreference(app(), "selected_language"));
+        assertEquals("en", AppUtils.getString(app(), "selected_language"));
         assertEquals("en", Locale.getDefault().getLanguage());
         assertEquals(TutorialActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -177,10 +177,10 @@ public class LanguageAndTutorialTest extends AppTestBase {
         ShadowToast.reset();
         screen.findViewById(R.id.btnArabic).performClick();
         // nothing changes before the server's answer
-        assertEquals("", AppUtils.getPreference(app(), "selected_language"));
+        assertEquals("", AppUtils.getString(app(), "selected_language"));
         Intent home = waitForStarted(HomeActivity.class);
         assertNotNull(home);
-        assertEquals("ar", AppUtils.getPreference(app(), "selected_language"));
+        assertEquals("ar", AppUtils.getString(app(), "selected_language"));
         assertEquals("ar", Locale.getDefault().getLanguage());
         assertTrue(screen.isFinishing());
         assertEquals("Language changed successfully.", ShadowToast.getTextOfLatestToast());
@@ -193,7 +193,7 @@ public class LanguageAndTutorialTest extends AppTestBase {
         SelectLanguageAcitivty screen = startApp();
         screen.findViewById(R.id.btnEnglish).performClick();
         waitForStarted(TutorialActivity.class);
-        assertEquals("en", AppUtils.getPreference(app(), "selected_language"));
+        assertEquals("en", AppUtils.getString(app(), "selected_language"));
         assertFalse(screen.isFinishing());
     }
 
@@ -208,7 +208,7 @@ public class LanguageAndTutorialTest extends AppTestBase {
     @Test
     public void endedSessionIsSentToLogin() throws Exception {
         loginAsPro();
-        AppUtils.savePreference(app(), "session_id", "an-old-session");
+        AppUtils.saveString(app(), "session_id", "an-old-session");
         SelectLanguageAcitivty screen = startApp();
         ShadowToast.reset();
         screen.findViewById(R.id.btnArabic).performClick();
@@ -216,7 +216,7 @@ public class LanguageAndTutorialTest extends AppTestBase {
         waitForToast();
         assertEquals(screen.getString(R.string.you_are_log_out), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertEquals("", AppUtils.getPreference(app(), "selected_language"));
+        assertEquals("", AppUtils.getString(app(), "selected_language"));
     }
 
     @Test
@@ -247,7 +247,7 @@ public class LanguageAndTutorialTest extends AppTestBase {
         });
         assertNull(nextStarted());
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals("", AppUtils.getPreference(app(), "selected_language"));
+        assertEquals("", AppUtils.getString(app(), "selected_language"));
         assertFalse(screen.isFinishing());
     }
 }

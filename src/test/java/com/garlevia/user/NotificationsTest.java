@@ -116,7 +116,7 @@ public class NotificationsTest extends AppTestBase {
         assertEquals(MyFirebaseMessagingService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(MyFirebaseMessagingService.class, start).create().startCommand(0, 1);
 
-        String token = AppUtils.getPref(app, "devicetoken");
+        String token = AppUtils.getString(app, "devicetoken");
         assertFalse(token.isEmpty());
         loginAsPro();
         assertEquals(token, BackendServer.token("pro@example.com"));
@@ -277,7 +277,7 @@ public class NotificationsTest extends AppTestBase {
     @Test
     public void endedSessionLeavesForLogin() throws Exception {
         loginAsPro();
-        AppUtils.savePreference(app, "session_id", "ended");
+        AppUtils.saveString(app, "session_id", "ended");
         NotificationActivity screen = launch(NotificationActivity.class, new Intent(app, NotificationActivity.class));
         waitForStarted(LoginActivity.class);
         assertTrue(screen.isFinishing());

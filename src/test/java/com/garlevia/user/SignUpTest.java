@@ -59,13 +59,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.SessionPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import unnamed.AppUtils;
 
 /**
  * Sign-up as a bidder (job 7) and picking a place on the map (job 8), from the login screen on.
@@ -143,7 +143,7 @@ public class SignUpTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.etPassword)).setText("pass1234");
         login.findViewById(R.id.btnLogIn).performClick();
         waitForStarted(HomeActivity.class);
-        assertTrue(SessionPrefs.getString(login, "user_image").endsWith("/" + picture));
+        assertTrue(AppUtils.getString(login, "user_image").endsWith("/" + picture));
         assertTrue(new File(bucket, picture).delete());
     }
 

@@ -87,7 +87,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
         if (AppUtils.isNetworkAvailable(context)) {
             loadJobDetail();
         } else {
-            AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
+            AppUtils.showToast(context, getResources().getString(R.string.check_internet));
         }
     }
 
@@ -100,9 +100,9 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("jobID", jobId);
         jsonObject.addProperty("detailType", "bidder");
-        jsonObject.addProperty("lang", AppUtils.getStringPreference(context, "selected_language"));
-        jsonObject.addProperty("session_id", AppUtils.getStringPreference(context, "session_id"));
-        jsonObject.addProperty("userID", AppUtils.getStringPreference(context, "userID"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
+        jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
+        jsonObject.addProperty("userID", AppUtils.getString(context, "userID"));
 
         DebugLog.logDebug("jobDetail request", "" + jsonObject.toString());
 
@@ -114,7 +114,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                AppUtils.dismissProgressDialog(AwardedJobDetailActivity.this);
+                AppUtils.hideProgressDialog(AwardedJobDetailActivity.this);
 
                 DebugLog.logDebug("jobDetail response", "" + new Gson().toJson(response.body()));
 
@@ -216,8 +216,8 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppUtils.dismissProgressDialog(AwardedJobDetailActivity.this);
-                AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
+                AppUtils.hideProgressDialog(AwardedJobDetailActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -294,35 +294,35 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
     private void setupViews() {
 
         // Arabic is laid out right to left, so the back arrow is turned to point the other way.
-        if (AppUtils.getStringPreference(context, "selected_language").equalsIgnoreCase("ar")) {
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             binding.includedToolbar.backImage.setRotation(180);
-            AppUtils.setStringPreference(context, "selected_language", "ar");
+            AppUtils.saveString(context, "selected_language", "ar");
         }
         binding.includedToolbar.headerText.setText(R.string.awarded_job_detail);
         // A count is shown only when it is positive. A zero or negative value leaves the badge as
         // it is, and onResume hides it at zero.
-        if (AppUtils.getIntPreference(context, "notification_count") != 0) {
-            if (AppUtils.getIntPreference(context, "notification_count") > 0) {
+        if (AppUtils.getInt(context, "notification_count") != 0) {
+            if (AppUtils.getInt(context, "notification_count") > 0) {
                 binding.includedToolbar.notificationCountText.setVisibility(View.VISIBLE);
-                binding.includedToolbar.notificationCountText.setText("" + AppUtils.getIntPreference(context, "notification_count"));
+                binding.includedToolbar.notificationCountText.setText("" + AppUtils.getInt(context, "notification_count"));
             }
         }
 
-        if (AppUtils.getIntPreference(context, "newjob_count") != 0) {
-            if (AppUtils.getIntPreference(context, "newjob_count") > 0) {
+        if (AppUtils.getInt(context, "newjob_count") != 0) {
+            if (AppUtils.getInt(context, "newjob_count") > 0) {
                 binding.includedToolbar.newJobCountText.setVisibility(View.VISIBLE);
-                binding.includedToolbar.newJobCountText.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
+                binding.includedToolbar.newJobCountText.setText("" + AppUtils.getInt(context, "newjob_count"));
             }
         }
 
         // blinkAnimation is created only in notificationReceiver, so these icons blink only once a
         // broadcast has arrived.
-        if (AppUtils.getBooleanPreference(context, "is_new_job")) {
+        if (AppUtils.getBoolean(context, "is_new_job")) {
             if (blinkAnimation != null)
                 binding.includedToolbar.jobsImage.startAnimation(blinkAnimation);
         }
 
-        if (AppUtils.getBooleanPreference(context, "is_new_notification")) {
+        if (AppUtils.getBoolean(context, "is_new_notification")) {
             if (blinkAnimation != null)
                 binding.includedToolbar.notificationImage.startAnimation(blinkAnimation);
         }
@@ -355,7 +355,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
                     if (AppUtils.isNetworkAvailable(context)) {
                         submitIamOnit();
                     } else {
-                        AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
+                        AppUtils.showToast(context, getResources().getString(R.string.check_internet));
                     }
                 } else if (status.equalsIgnoreCase("0")) {
 
@@ -402,12 +402,12 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
      */
     private void submitIamOnit() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("bidderID", AppUtils.getStringPreference(context, "userID"));
+        jsonObject.addProperty("bidderID", AppUtils.getString(context, "userID"));
         jsonObject.addProperty("customerID", customerID);
         jsonObject.addProperty("jobID", jobId);
         jsonObject.addProperty("bidID", bidId);
-        jsonObject.addProperty("lang", AppUtils.getStringPreference(context, "selected_language"));
-        jsonObject.addProperty("session_id", AppUtils.getStringPreference(context, "session_id"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
+        jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
 
         DebugLog.logDebug("i am onit request", "" + jsonObject.toString());
 
@@ -419,7 +419,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                AppUtils.dismissProgressDialog(AwardedJobDetailActivity.this);
+                AppUtils.hideProgressDialog(AwardedJobDetailActivity.this);
 
                 DebugLog.logDebug("i am onit response", "" + new Gson().toJson(response.body()));
 
@@ -444,8 +444,8 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppUtils.dismissProgressDialog(AwardedJobDetailActivity.this);
-                AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
+                AppUtils.hideProgressDialog(AwardedJobDetailActivity.this);
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -471,7 +471,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
                 if (message.equalsIgnoreCase("new_job")) {
                     binding.includedToolbar.jobsImage.startAnimation(blinkAnimation);
                     binding.includedToolbar.newJobCountText.setVisibility(View.VISIBLE);
-                    binding.includedToolbar.newJobCountText.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
+                    binding.includedToolbar.newJobCountText.setText("" + AppUtils.getInt(context, "newjob_count"));
                 } else if (message.equalsIgnoreCase("approved_by_customer")) {
                     status = "0";
                     if (messageDialog != null) {
@@ -480,9 +480,9 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
                 } else {
                     // Any other message shows the badge and blinks only when the stored count is
                     // positive.
-                    if (AppUtils.getIntPreference(context, "notification_count") > 0) {
+                    if (AppUtils.getInt(context, "notification_count") > 0) {
                         binding.includedToolbar.notificationCountText.setVisibility(View.VISIBLE);
-                        binding.includedToolbar.notificationCountText.setText("" + AppUtils.getIntPreference(context, "notification_count"));
+                        binding.includedToolbar.notificationCountText.setText("" + AppUtils.getInt(context, "notification_count"));
                         binding.includedToolbar.notificationImage.startAnimation(blinkAnimation);
                     }
                 }
@@ -499,11 +499,11 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
         super.onResume();
         context.registerReceiver(notificationReceiver, new IntentFilter("unique_name"));
         // Clears badges whose counts were reset while another screen was in front.
-        if (AppUtils.getIntPreference(context, "newjob_count") == 0) {
+        if (AppUtils.getInt(context, "newjob_count") == 0) {
             binding.includedToolbar.newJobCountText.setVisibility(View.GONE);
         }
 
-        if (AppUtils.getIntPreference(context, "notification_count") == 0) {
+        if (AppUtils.getInt(context, "notification_count") == 0) {
             binding.includedToolbar.notificationCountText.setVisibility(View.GONE);
         }
     }

@@ -30,7 +30,6 @@ import unnamed.ActivityChangePasswordBinding;
 import unnamed.ActivityLauncher;
 import unnamed.AppUtils;
 import unnamed.DebugLog;
-import unnamed.SessionPrefs;
 import unnamed.NotificationUtils;
 
 /**
@@ -96,7 +95,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
         // Arabic reads right to left, so the back arrow is turned to point the other way.
         if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             binding.includedToolbar.backImage.setRotation(180);
-            AppUtils.putString(context, "selected_language", "ar");
+            AppUtils.saveString(context, "selected_language", "ar");
         }
         binding.includedToolbar.headerText.setText(R.string.change_password);
         binding.includedToolbar.jobsImage.setVisibility(View.GONE);
@@ -178,7 +177,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
     private void callChangePasswordApi() {
 
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("userID", SessionPrefs.getString(context, "userID"));
+        jsonObject.addProperty("userID", AppUtils.getString(context, "userID"));
         jsonObject.addProperty("password", binding.etCurrentPassword.getText().toString());
         // validateInputs passes only when the trimmed confirm text equals the trimmed new
         // password, so the confirm field is sent as the new password.
@@ -190,14 +189,14 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
         DebugLog.logDebug("Changepassword request", "" + jsonObject.toString());
 
 
-        AppUtils.showProgress(this);
+        AppUtils.showProgressDialog(this);
         Call<ApiResponse> call = APIExecutor.getApiService().calledChangepasswordApi(jsonObject);
         DebugLog.logDebug("url", "" + call.request().url());
 
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                AppUtils.hideProgress(ChangePasswordActivity.this);
+                AppUtils.hideProgressDialog(ChangePasswordActivity.this);
                 DebugLog.logDebug("Changepassword response", "" + new Gson().toJson(response.body()));
                 // A null body, which Retrofit returns for a non-2xx HTTP status, ends with only
                 // the progress hidden and no message shown.
@@ -218,7 +217,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TextWat
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppUtils.hideProgress(ChangePasswordActivity.this);
+                AppUtils.hideProgressDialog(ChangePasswordActivity.this);
                 AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });

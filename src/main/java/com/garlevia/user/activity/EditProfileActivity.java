@@ -141,7 +141,7 @@ public class EditProfileActivity extends BaseActivity implements AdapterView.OnI
                         binding.spnCategory.setAdapter(spinnerAdapter(categoryItems));
                         binding.spnCategory.setSelection(Math.max(0, categoryItems.indexOf(getIntent().getStringExtra("category"))));
                     } else {
-                        AppUtils.showErrorMessage(EditProfileActivity.this, response.body().getResponseMessage());
+                        AppUtils.showAlert(EditProfileActivity.this, response.body().getResponseMessage());
                     }
                 }
             }

@@ -133,7 +133,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher,
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppUtils.hideProgress(context);
+                AppUtils.hideProgressDialog(context);
                 AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
@@ -148,7 +148,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher,
         jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
 
         DebugLog.logDebug("forgotpassword request", "" + jsonObject.toString());
-        AppUtils.showProgress(this);
+        AppUtils.showProgressDialog(this);
 
 
         Call<ApiResponse> call = APIExecutor.getApiService().calledforgotpasswordApi(jsonObject);
@@ -157,7 +157,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher,
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                AppUtils.hideProgress(ForgotPasswordActivity.this);
+                AppUtils.hideProgressDialog(ForgotPasswordActivity.this);
                 DebugLog.logDebug("forgotpassword response", "" + new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     // A 200 response closes the screen and shows the server's message in a toast.
@@ -173,7 +173,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TextWatcher,
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppUtils.hideProgress(ForgotPasswordActivity.this);
+                AppUtils.hideProgressDialog(ForgotPasswordActivity.this);
                 AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });

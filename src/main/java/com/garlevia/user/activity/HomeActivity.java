@@ -47,7 +47,6 @@ import unnamed.SettingsFragment;
 import unnamed.ActivityLauncher;
 import unnamed.AppUtils;
 import unnamed.DebugLog;
-import unnamed.SessionPrefs;
 import unnamed.AppManager;
 
 public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
@@ -99,9 +98,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void loadNewJobCount() {
 
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("userID", AppUtils.getStringPref(context, "userID"));
-        jsonObject.addProperty("lang", AppUtils.getStringPref(context, "selected_language"));
-        jsonObject.addProperty("session_id", AppUtils.getStringPref(context, "session_id"));
+        jsonObject.addProperty("userID", AppUtils.getString(context, "userID"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
+        jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
 
         // session data is left out of the log
         DebugLog.logDebug("newjob request", "" + jsonObject.get("userID"));
@@ -113,7 +112,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 // This request never shows a progress indicator, yet both callbacks hide it, so
                 // any indicator still showing from elsewhere is cleared too.
-                AppUtils.hideProgress(HomeActivity.this);
+                AppUtils.hideProgressDialog(HomeActivity.this);
                 DebugLog.logDebug("newjob response", "" + new Gson().toJson(response.body()));
 
                 if (response.body() != null) {
@@ -128,10 +127,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             // The same job count is stored under two keys. The badge text is then
                             // read back from "newjob_count", so for three jobs both keys hold 3
                             // and the badge shows "3".
-                            AppUtils.saveIntPref(getApplicationContext(), "newjobcountshared", response.body().getProJobList().size());
+                            AppUtils.saveInt(getApplicationContext(), "newjobcountshared", response.body().getProJobList().size());
 
-                            AppUtils.saveIntPref(getApplicationContext(), "newjob_count", response.body().getProJobList().size());
-                            binding.toolbar.newJobCountText.setText(""+AppUtils.getIntPref(context, "newjob_count"));
+                            AppUtils.saveInt(getApplicationContext(), "newjob_count", response.body().getProJobList().size());
+                            binding.toolbar.newJobCountText.setText(""+AppUtils.getInt(context, "newjob_count"));
                             binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
 
                         } else {
@@ -139,9 +138,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             // INVISIBLE keeps the badge's space in the toolbar. onResume hides it
                             // with GONE when the stored count is 0.
                             binding.toolbar.newJobCountText.setVisibility(View.INVISIBLE);
-                            AppUtils.saveIntPref(getApplicationContext(), "newjobcountshared", 0);
-                            AppUtils.saveIntPref(getApplicationContext(), "newjob_count", 0);
-                            binding.toolbar.newJobCountText.setText(""+AppUtils.getIntPref(context, "newjob_count"));
+                            AppUtils.saveInt(getApplicationContext(), "newjobcountshared", 0);
+                            AppUtils.saveInt(getApplicationContext(), "newjob_count", 0);
+                            binding.toolbar.newJobCountText.setText(""+AppUtils.getInt(context, "newjob_count"));
                         }
                     } else if (response.body().getResponseCode().equalsIgnoreCase("400")
                             && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
@@ -157,7 +156,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 // On failure the stored counts and badge keep their previous values.
-                AppUtils.hideProgress(HomeActivity.this);
+                AppUtils.hideProgressDialog(HomeActivity.this);
             }
         });
     }
@@ -165,11 +164,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void loadUserInfo(){
         // An empty stored value counts as absent. Logout writes empty strings, so after logout the
         // header keeps its layout defaults.
-        if (AppUtils.getStringPref(context,"user_image") != null && !AppUtils.getStringPref(context,"user_image").equalsIgnoreCase("")){
-            Picasso.with(context).load(AppUtils.getStringPref(context,"user_image")).placeholder(R.mipmap.profile).error(R.mipmap.profile).into(binding.homeHeader.profileImage);
+        if (AppUtils.getString(context,"user_image") != null && !AppUtils.getString(context,"user_image").equalsIgnoreCase("")){
+            Picasso.with(context).load(AppUtils.getString(context,"user_image")).placeholder(R.mipmap.profile).error(R.mipmap.profile).into(binding.homeHeader.profileImage);
         }
-        if (AppUtils.getStringPref(context,"user_name") != null && !AppUtils.getStringPref(context,"user_name").equalsIgnoreCase("")){
-            binding.homeHeader.nameText.setText(AppUtils.getStringPref(context,"user_name"));
+        if (AppUtils.getString(context,"user_name") != null && !AppUtils.getString(context,"user_name").equalsIgnoreCase("")){
+            binding.homeHeader.nameText.setText(AppUtils.getString(context,"user_name"));
         }
     }
 
@@ -215,7 +214,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // The content only slides with the drawer when the selected language is "en" or
                 // unset. The shift is the drawer width times slideOffset (0 to 1): a 280 px drawer
                 // half open moves the content 140 px.
-                if (AppUtils.getStringPref(context,"selected_language").equalsIgnoreCase("en") || AppUtils.getStringPref(context,"selected_language").equalsIgnoreCase("")){
+                if (AppUtils.getString(context,"selected_language").equalsIgnoreCase("en") || AppUtils.getString(context,"selected_language").equalsIgnoreCase("")){
                     binding.linearLayout.setTranslationX(drawerView.getWidth() * slideOffset);
                     navigationView.bringChildToFront(drawerView);
                     navigationView.requestLayout();
@@ -380,23 +379,23 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void logout(){
 
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("userID", AppUtils.getStringPref(context,"userID"));
+        jsonObject.addProperty("userID", AppUtils.getString(context,"userID"));
         jsonObject.addProperty(ApiConstants.DEVICE_TYPE, "0");
-        jsonObject.addProperty("token", AppUtils.getStringPref(context,"devicetoken"));
-        jsonObject.addProperty("lang", AppUtils.getStringPref(context, "selected_language"));
-        jsonObject.addProperty("session_id", AppUtils.getStringPref(context, "session_id"));
+        jsonObject.addProperty("token", AppUtils.getString(context,"devicetoken"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
+        jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
 
         // token and session data are left out of the log
         DebugLog.logDebug("logout request",""+jsonObject.get("userID"));
         // Progress is shown before the request and hidden in both callbacks, so neither outcome
         // leaves it on screen.
-        AppUtils.showProgress(context);
+        AppUtils.showProgressDialog(context);
         Call<ApiResponse> call = APIExecutor.getApiService().calledLogoutApi(jsonObject);
         DebugLog.logDebug("url",""+call.request().url());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                AppUtils.hideProgress(context);
+                AppUtils.hideProgressDialog(context);
 
                 DebugLog.logDebug("logout response",""+new Gson().toJson(response.body()));
 
@@ -404,10 +403,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     // On success the stored user ID, image and name are blanked before this screen
                     // finishes and the login screen starts.
                     if (response.body().getResponseCode().equalsIgnoreCase("200")){
-                        SessionPrefs.saveString(context, "userID", "");
-                        SessionPrefs.saveString(context, "user_image", "");
-                        SessionPrefs.saveString(context, "user_name", "");
-                        SessionPrefs.saveBoolean(context,"false",false);
+                        AppUtils.saveString(context, "userID", "");
+                        AppUtils.saveString(context, "user_image", "");
+                        AppUtils.saveString(context, "user_name", "");
+                        AppUtils.saveBoolean(context,"false",false);
                         finish();
                         Intent intent = new Intent(context,LoginActivity.class);
                         startActivity(intent);
@@ -417,7 +416,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         // A server-side logout message ends the session here too, but without
                         // blanking the stored user fields.
                         finish();
-                        SessionPrefs.saveBoolean(context,"false",false);
+                        AppUtils.saveBoolean(context,"false",false);
                         ActivityLauncher.openActivity(context, LoginActivity.class);
                         AppUtils.showToast(context, response.body().getResponseMessage());
 
@@ -430,7 +429,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 // On failure the user stays logged in on this screen, and no message is shown.
-                AppUtils.hideProgress(context);
+                AppUtils.hideProgressDialog(context);
             }
         });
 
@@ -445,7 +444,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // Progress is hidden through the application context, before any back handling.
-        AppUtils.hideProgress(getApplicationContext());
+        AppUtils.hideProgressDialog(getApplicationContext());
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.flMain);
         // The count comes from the platform fragment manager, while f is looked up in the support
         // manager.
@@ -504,14 +503,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     binding.toolbar.jobsImage.startAnimation(blinkAnimation);
 
                     binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
-                    binding.toolbar.newJobCountText.setText(""+ AppUtils.getIntPref(context, "newjob_count"));
+                    binding.toolbar.newJobCountText.setText(""+ AppUtils.getInt(context, "newjob_count"));
 
                 }else if (message.equalsIgnoreCase("approved_by_customer")) {
 
-                }else if (AppUtils.getIntPref(context, "notification_count")>0){
+                }else if (AppUtils.getInt(context, "notification_count")>0){
 
                     binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
-                    binding.toolbar.notificationCountText.setText(""+ AppUtils.getIntPref(context, "notification_count"));
+                    binding.toolbar.notificationCountText.setText(""+ AppUtils.getInt(context, "notification_count"));
                     binding.toolbar.notificationImage.startAnimation(blinkAnimation);
                 }
             }
@@ -529,10 +528,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // Zero counts hide the badges on every return to this screen, undoing any badge left
         // visible earlier.
-        if (AppUtils.getIntPref(context, "newjob_count") == 0) {
+        if (AppUtils.getInt(context, "newjob_count") == 0) {
             binding.toolbar.newJobCountText.setVisibility(View.GONE);
         }
-        if (AppUtils.getIntPref(context, "notification_count") == 0) {
+        if (AppUtils.getInt(context, "notification_count") == 0) {
             binding.toolbar.notificationCountText.setVisibility(View.GONE);
         }
     }

@@ -75,20 +75,20 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
         JsonObject object = new JsonObject();
         object.addProperty("jobID", jobId);
         object.addProperty("detailType", "bidder");
-        object.addProperty("session_id", AppUtils.getStringPref(context, "session_id"));
-        object.addProperty("userID", AppUtils.getStringPref(context, "userID"));
-        object.addProperty("selected_language", AppUtils.getStringPref(context, "selected_language"));
+        object.addProperty("session_id", AppUtils.getString(context, "session_id"));
+        object.addProperty("userID", AppUtils.getString(context, "userID"));
+        object.addProperty("selected_language", AppUtils.getString(context, "selected_language"));
         // the request carries the session id, so only the job id is logged
         DebugLog.logDebug("jobDetail request", "jobID: " + jobId);
         // Every path through the callback hides this progress dialog, including a null body and a
         // transport failure.
-        AppUtils.showProgress(this);
+        AppUtils.showProgressDialog(this);
         Call<ApiResponse> responseCall = APIExecutor.getApiService().calledJobDetailApi(object);
         DebugLog.logDebug("url", "" + responseCall.request().url());
         responseCall.enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                AppUtils.hideProgress(JobDetailsActivity.this);
+                AppUtils.hideProgressDialog(JobDetailsActivity.this);
                 DebugLog.logDebug("jobDetail response", "" + new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     if(response.body().getResponseCode().equalsIgnoreCase("200")) {
@@ -110,7 +110,7 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
                             // For Arabic the currency string follows the amount; otherwise it
                             // comes first. A paid value of "50" shows as "50" plus currency in
                             // Arabic and currency plus "50" in other languages.
-                            if(AppUtils.getStringPref(context,"selected_language").equalsIgnoreCase("ar")) {
+                            if(AppUtils.getString(context,"selected_language").equalsIgnoreCase("ar")) {
                                 binding.tvAmountPaid.setText(response.body().getPaid()+getResources().getString(R.string.currency));
                             }
                             else
@@ -135,7 +135,7 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 // A transport failure dismisses the progress dialog and asks the user to check the
                 // connection; the fields keep their layout values.
-                AppUtils.hideProgress(JobDetailsActivity.this);
+                AppUtils.hideProgressDialog(JobDetailsActivity.this);
                 AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
@@ -148,35 +148,35 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void setupViews() {
-        if (AppUtils.getStringPref(context, "selected_language").equalsIgnoreCase("ar")) {
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             binding.toolbar.backImage.setRotation(180);
-            AppUtils.putStringPref(context, "selected_language", "ar");
+            AppUtils.saveString(context, "selected_language", "ar");
         }
         binding.toolbar.headerText.setText(R.string.job_detail);
         binding.toolbar.jobsImage.setVisibility(View.VISIBLE);
         binding.toolbar.notificationImage.setVisibility(View.VISIBLE);
 
-        if (AppUtils.getStringPref(context, "selected_language").equalsIgnoreCase("ar")){
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")){
             binding.toolbar.backImage.setRotation(180);
         }
         // A badge is shown only for a count above zero. Hiding it at zero is done in onResume.
-        if (AppUtils.getIntPref(context, "notification_count") != 0 && AppUtils.getIntPref(context, "notification_count") > 0) {
+        if (AppUtils.getInt(context, "notification_count") != 0 && AppUtils.getInt(context, "notification_count") > 0) {
             binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
-            binding.toolbar.notificationCountText.setText(AppUtils.getIntPref(context, "notification_count") + "");
+            binding.toolbar.notificationCountText.setText(AppUtils.getInt(context, "notification_count") + "");
         }
-        if (AppUtils.getIntPref(context, "newjob_count") != 0 && AppUtils.getIntPref(context, "newjob_count") > 0) {
+        if (AppUtils.getInt(context, "newjob_count") != 0 && AppUtils.getInt(context, "newjob_count") > 0) {
             binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
-            binding.toolbar.newJobCountText.setText(AppUtils.getIntPref(context, "newjob_count") + "");
+            binding.toolbar.newJobCountText.setText(AppUtils.getInt(context, "newjob_count") + "");
         }
 
         // The blink starts here only if an animation already exists, and only the receiver below
         // creates one.
-        if(AppUtils.getBooleanPref(context,"is_new_job")) {
+        if(AppUtils.getBoolean(context,"is_new_job")) {
             if (blinkAnimation != null) {
                 binding.toolbar.jobsImage.startAnimation(blinkAnimation);
             }
         }
-        if(AppUtils.getBooleanPref(context,"is_new_notification")) {
+        if(AppUtils.getBoolean(context,"is_new_notification")) {
             if (blinkAnimation != null) {
                 binding.toolbar.notificationImage.startAnimation(blinkAnimation);
             }
@@ -205,11 +205,11 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
                if (message.equalsIgnoreCase("new_job")) {
                    binding.toolbar.jobsImage.startAnimation(blinkAnimation);
                    binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
-                   binding.toolbar.newJobCountText.setText(AppUtils.getIntPref(context, "newjob_count")+"");
+                   binding.toolbar.newJobCountText.setText(AppUtils.getInt(context, "newjob_count")+"");
                }else if(!message.equalsIgnoreCase("approved_by_customer")){
-                   if (AppUtils.getIntPref(context, "notification_count") > 0) {
+                   if (AppUtils.getInt(context, "notification_count") > 0) {
                        binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
-                       binding.toolbar.notificationCountText.setText(AppUtils.getIntPref(context, "notification_count")+"");
+                       binding.toolbar.notificationCountText.setText(AppUtils.getInt(context, "notification_count")+"");
                        binding.toolbar.notificationImage.startAnimation(blinkAnimation);
                    }
                }
@@ -249,10 +249,10 @@ public class JobDetailsActivity extends AppCompatActivity implements View.OnClic
         context.registerReceiver(notificationReceiver, new IntentFilter("unique_name"));
         // Counts are read again on resume, so a badge whose count has dropped to 0 disappears when
         // the user returns.
-        if (AppUtils.getIntPref(context, "newjob_count") == 0) {
+        if (AppUtils.getInt(context, "newjob_count") == 0) {
             binding.toolbar.newJobCountText.setVisibility(View.GONE);
         }
-        if (AppUtils.getIntPref(context, "notification_count") == 0) {
+        if (AppUtils.getInt(context, "notification_count") == 0) {
             binding.toolbar.notificationCountText.setVisibility(View.GONE);
         }
     }

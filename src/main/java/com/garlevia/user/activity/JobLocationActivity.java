@@ -78,7 +78,7 @@ public class JobLocationActivity extends BaseActivity implements
         binding.toolbar.jobsImage.setVisibility(View.GONE);
         binding.toolbar.headerText.setVisibility(View.VISIBLE);
         binding.toolbar.headerText.setText(R.string.add_location);
-        if (AppUtils.getStringPref(mContext, "selected_language").equalsIgnoreCase("ar")) {
+        if (AppUtils.getString(mContext, "selected_language").equalsIgnoreCase("ar")) {
             binding.toolbar.backImage.setRotation(180);
         }
         // initPlaceSearch must run before readIntentExtras, which writes into the search box that

@@ -49,18 +49,18 @@ public class LegalActivity extends AppCompatActivity implements View.OnClickList
         // pageType "legal" selects this page. The language preference is sent under the key
         // "lang".
         jsonObject.addProperty("pageType","legal");
-        jsonObject.addProperty("userID", AppUtils.getStringPref(context, "userID"));
-        jsonObject.addProperty("lang", AppUtils.getStringPref(context, "selected_language"));
+        jsonObject.addProperty("userID", AppUtils.getString(context, "userID"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
 
         DebugLog.logDebug("static request",""+jsonObject.toString());
-        AppUtils.showProgress(this);
+        AppUtils.showProgressDialog(this);
 
         Call<ApiResponse> responseCall = APIExecutor.getApiService().calledStaticContentApi(jsonObject);
         DebugLog.logDebug("url",""+responseCall.request().url());
         responseCall.enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                AppUtils.hideProgress(LegalActivity.this);
+                AppUtils.hideProgressDialog(LegalActivity.this);
                 DebugLog.logDebug("static response",""+new Gson().toJson(response.body()));
                 if(response.body() != null){
                     if(response.body().getResponseCode().equalsIgnoreCase("200")){
@@ -81,7 +81,7 @@ public class LegalActivity extends AppCompatActivity implements View.OnClickList
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 // A transport failure only dismisses the progress dialog, with no message to the
                 // user.
-                AppUtils.hideProgress(LegalActivity.this);
+                AppUtils.hideProgressDialog(LegalActivity.this);
             }
         });
     }
@@ -94,7 +94,7 @@ public class LegalActivity extends AppCompatActivity implements View.OnClickList
         binding.toolbar.notificationImage.setVisibility(View.GONE);
         binding.toolbar.jobsImage.setVisibility(View.GONE);
         binding.toolbar.headerText.setText(R.string.Legal);
-        if (AppUtils.getStringPref(context, "selected_language").equalsIgnoreCase("ar")) {
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             binding.toolbar.backImage.setRotation(180);
         }
     }

@@ -57,7 +57,6 @@ import unnamed.ActivityLoginBinding;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.DebugLog;
-import unnamed.SessionPrefs;
 
 /**
  * this activity is used for user can login in the app
@@ -310,19 +309,19 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         jsonObject.addProperty("password", binding.etPassword.getText().toString());
         jsonObject.addProperty("typeData", "login");
         jsonObject.addProperty(ApiConstants.DEVICE_TYPE, "0");
-        jsonObject.addProperty("token", AppUtils.getPref(context, "devicetoken"));
-        jsonObject.addProperty("lang",AppUtils.getPref(context, "selected_language") );
+        jsonObject.addProperty("token", AppUtils.getString(context, "devicetoken"));
+        jsonObject.addProperty("lang",AppUtils.getString(context, "selected_language") );
         // the password is kept out of the log
         JsonObject loggedRequest = new JsonParser().parse(jsonObject.toString()).getAsJsonObject();
         loggedRequest.remove("password");
         DebugLog.logDebug("Login request", "" + loggedRequest.toString());
-        AppUtils.showProgress(this);
+        AppUtils.showProgressDialog(this);
         Call<ApiResponse> call = APIExecutor.getApiService().calledLoginApi(jsonObject);
         DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                AppUtils.hideProgress(LoginActivity.this);
+                AppUtils.hideProgressDialog(LoginActivity.this);
                 DebugLog.logDebug("Login response", "" + new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     if (response.body().getResponseCode().equalsIgnoreCase("200") && !TextUtils.isEmpty(response.body().getUserID())) {
@@ -330,11 +329,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                                 ||(response.body().getResponseCode().equals("200") && response.body().getResponseMessage().equals("تم إلغاء تنشيط حسابك "))) {
                             AppUtils.showAlert(LoginActivity.this, response.body().getResponseMessage());
                         } else if (response.body().getUserRole() != null && response.body().getUserRole().equalsIgnoreCase(getResources().getString(R.string.bider))) {
-                            SessionPrefs.saveString(context, "userID", response.body().getUserID());
-                            SessionPrefs.saveString(context, "user_image", response.body().getUserImage());
-                            SessionPrefs.saveString(context, "user_name", response.body().getUserName());
-                            SessionPrefs.saveString(context, "session_id", response.body().getSession_id());
-                            SessionPrefs.saveBoolean(context, "false", true);
+                            AppUtils.saveString(context, "userID", response.body().getUserID());
+                            AppUtils.saveString(context, "user_image", response.body().getUserImage());
+                            AppUtils.saveString(context, "user_name", response.body().getUserName());
+                            AppUtils.saveString(context, "session_id", response.body().getSession_id());
+                            AppUtils.saveBoolean(context, "false", true);
                             ActivityLauncher.openActivity(context, HomeActivity.class);
                             saveCredentials();
                         }else {
@@ -353,7 +352,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppUtils.hideProgress(LoginActivity.this);
+                AppUtils.hideProgressDialog(LoginActivity.this);
                 AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
@@ -363,7 +362,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         otpDialog = AppUtils.createDialog(context, R.layout.loginotp_popup);
         TextView tvSave = otpDialog.findViewById(R.id.tvSave);
         pinView = otpDialog.findViewById(R.id.pinEntry);
-        if (AppUtils.getPref(context, "selected_language").equalsIgnoreCase("ar")) {
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             pinView.setTextLocale(Locale.ENGLISH);
         }
         tvSave.setOnClickListener(new View.OnClickListener() {
@@ -385,15 +384,15 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("otp",pinView.getText().toString());
         jsonObject.addProperty("email", binding.etEmailId.getText().toString());
-        jsonObject.addProperty("lang",AppUtils.getPref(context, "selected_language") );
+        jsonObject.addProperty("lang",AppUtils.getString(context, "selected_language") );
         DebugLog.logDebug("additonalservice request", "" + jsonObject.toString());
-        AppUtils.showProgress(this);
+        AppUtils.showProgressDialog(this);
         Call<ApiResponse> call = APIExecutor.getApiService().calledVerifyOtp(jsonObject);
         DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                AppUtils.hideProgress(LoginActivity.this);
+                AppUtils.hideProgressDialog(LoginActivity.this);
                 DebugLog.logDebug("additonalservice response", "" + new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
@@ -407,7 +406,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppUtils.hideProgress(LoginActivity.this);
+                AppUtils.hideProgressDialog(LoginActivity.this);
                 AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
@@ -417,25 +416,25 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("loginType", loginType);
         jsonObject.addProperty("loginId",id);
-        jsonObject.addProperty("lang",AppUtils.getPref(context, "selected_language") );
+        jsonObject.addProperty("lang",AppUtils.getString(context, "selected_language") );
 
         jsonObject.addProperty(ApiConstants.DEVICE_TYPE, "0");
-        jsonObject.addProperty("token", AppUtils.getPref(context, "devicetoken"));
+        jsonObject.addProperty("token", AppUtils.getString(context, "devicetoken"));
         DebugLog.logDebug("checkregister request", "" + jsonObject.toString());
         Call<ApiResponse> call = APIExecutor.getApiService().calledCheckRegistered(jsonObject);
         DebugLog.logDebug("url", "" + call.request().url());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                AppUtils.hideProgress(LoginActivity.this);
+                AppUtils.hideProgressDialog(LoginActivity.this);
                 DebugLog.logDebug("checkregister response", "" + new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
-                        SessionPrefs.saveString(context, "userID", response.body().getUserID());
-                        SessionPrefs.saveString(context, "user_image", response.body().getUserImage());
-                        SessionPrefs.saveString(context, "user_name", response.body().getUserName());
-                        SessionPrefs.saveString(context, "session_id", response.body().getSession_id());
-                        SessionPrefs.saveBoolean(context, "false", true);
+                        AppUtils.saveString(context, "userID", response.body().getUserID());
+                        AppUtils.saveString(context, "user_image", response.body().getUserImage());
+                        AppUtils.saveString(context, "user_name", response.body().getUserName());
+                        AppUtils.saveString(context, "session_id", response.body().getSession_id());
+                        AppUtils.saveBoolean(context, "false", true);
                         if (response.body().getIs_new().equals("1")) {
                             if (loginType.equals("fb")) {
                                 Intent fbLoginSignUp = new Intent(LoginActivity.this, SignUpActivity.class);
@@ -471,7 +470,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                AppUtils.hideProgress(LoginActivity.this);
+                AppUtils.hideProgressDialog(LoginActivity.this);
                 AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });

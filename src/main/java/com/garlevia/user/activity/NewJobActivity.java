@@ -103,7 +103,7 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
             {
                 // The progress indicator is hidden here and in onFailure, so it is dismissed
                 // whether or not the call succeeds.
-                AppUtils.hideProgress(NewJobActivity.this);
+                AppUtils.hideProgressDialog(NewJobActivity.this);
                 DebugLog.logDebug("newjob response", "" + new Gson().toJson(response.body()));
                 // A null body produces no message.
                 if (response.body() != null)
@@ -146,11 +146,11 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
                         // back does not return here.
                         NewJobActivity.this.finish();
                         ActivityLauncher.openActivity(NewJobActivity.this.context, LoginActivity.class);
-                        AppUtils.showMessage(NewJobActivity.this.context, response.body().getResponseMessage());
+                        AppUtils.showToast(NewJobActivity.this.context, response.body().getResponseMessage());
                     }
                     else
                     {
-                        AppUtils.showMessage(NewJobActivity.this, response.body().getResponseMessage());
+                        AppUtils.showToast(NewJobActivity.this, response.body().getResponseMessage());
                     }
                 }
             }
@@ -158,7 +158,7 @@ public class NewJobActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t)
             {
-                AppUtils.hideProgress(NewJobActivity.this);
+                AppUtils.hideProgressDialog(NewJobActivity.this);
                 AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });

@@ -109,10 +109,10 @@ public class NotificationActivity extends AppCompatActivity {
      */
     private void resetNotificationBadge() {
         MyFirebaseMessagingService.notification = 0;
-        AppUtils.savePreference(mContext, "is_new_notification", false);
-        AppUtils.savePreference(mContext, "notification_count", 0);
+        AppUtils.saveBoolean(mContext, "is_new_notification", false);
+        AppUtils.saveInt(mContext, "notification_count", 0);
         binding.toolbar.notificationCountText.setVisibility(View.GONE);
-        NotificationUtils.cancelNotifications(getApplicationContext());
+        NotificationUtils.clearNotifications(getApplicationContext());
     }
 
     private void setupRefresh() {
@@ -130,9 +130,9 @@ public class NotificationActivity extends AppCompatActivity {
     private void loadNotifications() {
 
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("userID", AppUtils.getPreference(mContext, "userID"));
-        jsonObject.addProperty("lang", AppUtils.getPreference(mContext, "selected_language"));
-        jsonObject.addProperty("session_id", AppUtils.getPreference(mContext, "session_id"));
+        jsonObject.addProperty("userID", AppUtils.getString(mContext, "userID"));
+        jsonObject.addProperty("lang", AppUtils.getString(mContext, "selected_language"));
+        jsonObject.addProperty("session_id", AppUtils.getString(mContext, "session_id"));
 
 
         DebugLog.logDebug("notification request" ,"" + jsonObject.toString());
@@ -171,9 +171,9 @@ public class NotificationActivity extends AppCompatActivity {
                             && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
                         finish();
                         ActivityLauncher.openActivity(mContext, LoginActivity.class);
-                        AppUtils.showErrorMessage(mContext, response.body().getResponseMessage());
+                        AppUtils.showAlert(mContext, response.body().getResponseMessage());
                     } else if (response.body().getResponseCode().equalsIgnoreCase("400"))
-                        AppUtils.showErrorMessage(mContext, response.body().getResponseMessage());
+                        AppUtils.showAlert(mContext, response.body().getResponseMessage());
                 }
                 // The swipe spinner is stopped whatever the response code or body.
                 binding.swipeToRefresh.setRefreshing(false);
@@ -195,8 +195,8 @@ public class NotificationActivity extends AppCompatActivity {
     private void resetNotifications() {
 
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("userID", AppUtils.getPreference(mContext, "userID"));
-        jsonObject.addProperty("session_id", AppUtils.getPreference(mContext, "session_id"));
+        jsonObject.addProperty("userID", AppUtils.getString(mContext, "userID"));
+        jsonObject.addProperty("session_id", AppUtils.getString(mContext, "session_id"));
 
         DebugLog.logDebug("Login request", "" + jsonObject.toString());
 
@@ -234,9 +234,9 @@ public class NotificationActivity extends AppCompatActivity {
 
         JsonObject jsonObject = new JsonObject();
         // This endpoint takes the stored userID under the key customerID.
-        jsonObject.addProperty("customerID", AppUtils.getPreference(mContext, "userID"));
-        jsonObject.addProperty("lang", AppUtils.getPreference(mContext, "selected_language"));
-        jsonObject.addProperty("session_id", AppUtils.getPreference(mContext, "session_id"));
+        jsonObject.addProperty("customerID", AppUtils.getString(mContext, "userID"));
+        jsonObject.addProperty("lang", AppUtils.getString(mContext, "selected_language"));
+        jsonObject.addProperty("session_id", AppUtils.getString(mContext, "session_id"));
         // Serialized as a JSON array of strings, e.g. ["12","15"].
         jsonObject.add("notificationId", new Gson().toJsonTree(selectedNotificationIds));
 
@@ -271,9 +271,9 @@ public class NotificationActivity extends AppCompatActivity {
     private void setupToolbar() {
 
         // Arabic is right-to-left, so the back arrow is turned 180 degrees to point the other way.
-        if (AppUtils.getPreference(mContext, "selected_language").equalsIgnoreCase("ar")) {
+        if (AppUtils.getString(mContext, "selected_language").equalsIgnoreCase("ar")) {
             binding.toolbar.backImage.setRotation(180);
-            AppUtils.savePreference(mContext, "selected_language", "ar");
+            AppUtils.saveString(mContext, "selected_language", "ar");
         }
         binding.toolbar.headerText.setText(R.string.notification);
         binding.toolbar.editButton.setVisibility(View.VISIBLE);

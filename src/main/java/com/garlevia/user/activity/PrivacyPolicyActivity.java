@@ -49,8 +49,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
         JsonObject jsonObject = new JsonObject();
         // pageType picks which static page the endpoint returns.
         jsonObject.addProperty("pageType", "privacyPolicy");
-        jsonObject.addProperty("userID", AppUtils.getPreference(context, "userID"));
-        jsonObject.addProperty("lang", AppUtils.getPreference(context, "selected_language"));
+        jsonObject.addProperty("userID", AppUtils.getString(context, "userID"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
 
         DebugLog.logDebug("Login request", "" + jsonObject.toString());
 
@@ -72,7 +72,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
                             binding.tvPrivacyPolicy.setText(Html.fromHtml(response.body().getContentDetails()));
                         }
                     } else
-                        AppUtils.showErrorMessage(PrivacyPolicyActivity.this, response.body().getResponseMessage());
+                        AppUtils.showAlert(PrivacyPolicyActivity.this, response.body().getResponseMessage());
                 }
             }
 
@@ -92,15 +92,15 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
     private void setupToolbar() {
 
         // Right-to-left layout: the back arrow is rotated to point the other way.
-        if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar")) {
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             binding.toolbar.backImage.setRotation(180);
-            AppUtils.savePreference(context, "selected_language", "ar");
+            AppUtils.saveString(context, "selected_language", "ar");
         }
 
         binding.toolbar.editButton.setVisibility(View.GONE);
         binding.toolbar.headerText.setText(R.string.privacy_policy);
         // setRotation is absolute, so this second call leaves the arrow at 180 degrees, not 360.
-        if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar")) {
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             binding.toolbar.backImage.setRotation(180);
 
         }

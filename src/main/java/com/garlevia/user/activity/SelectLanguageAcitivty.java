@@ -21,7 +21,6 @@ import unnamed.ActivityLauncher;
 import unnamed.AppUtils;
 import unnamed.DebugLog;
 import unnamed.SelectLanguageBinding;
-import unnamed.SessionPrefs;
 
 /**
  * Activity Select language
@@ -64,8 +63,8 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
      * first-run path there is no way back, so the user has to pick a language.
      */
     private void setupViews() {
-        if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar"))
-            AppUtils.savePreference(context, "selected_language", "ar");
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar"))
+            AppUtils.saveString(context, "selected_language", "ar");
 
         if (!sourceScreen.equalsIgnoreCase("") && sourceScreen.equalsIgnoreCase("setting")) {
             binding.toolbar.backImage.setVisibility(View.VISIBLE);
@@ -84,7 +83,7 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
 
         // Arabic reads right to left, so the back arrow is turned 180 degrees to point the other
         // way.
-        if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar"))
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar"))
             binding.toolbar.backImage.setRotation(180);
 
     }
@@ -97,11 +96,11 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
                 // When this session flag is set, the choice goes to the server first, and the
                 // locale changes only after a success reply. Otherwise the change is applied on
                 // the device at once, with no network call.
-                if (SessionPrefs.getBoolean(context, "false")) {
+                if (AppUtils.getBoolean(context, "false")) {
                     if (AppUtils.isNetworkAvailable(context)) {
                         changeLanguageToArabic();
                     } else {
-                        AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
+                        AppUtils.showToast(context, getResources().getString(R.string.check_internet));
                     }
                 } else {
                     // From settings, this screen is finished before Home is launched, so pressing
@@ -111,33 +110,33 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
                         // The locale is set and saved before the next screen is launched, so that
                         // screen is created in the chosen language.
                         AppUtils.setLocale((Activity) context, "ar");
-                        AppUtils.savePreference(context, "selected_language", "ar");
+                        AppUtils.saveString(context, "selected_language", "ar");
                         finish();
                         ActivityLauncher.openActivity(context, HomeActivity.class);
                     } else {
                         AppUtils.setLocale((Activity) context, "ar");
-                        AppUtils.savePreference(context, "selected_language", "ar");
+                        AppUtils.saveString(context, "selected_language", "ar");
                         ActivityLauncher.openActivity(context, TutorialActivity.class);
                     }
                 }
                 break;
             case R.id.btnEnglish:
-                if (SessionPrefs.getBoolean(context, "false")) {
+                if (AppUtils.getBoolean(context, "false")) {
                     if (AppUtils.isNetworkAvailable(context)) {
                         changeLanguageToEnglish();
                     } else {
-                        AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
+                        AppUtils.showToast(context, getResources().getString(R.string.check_internet));
                     }
                 } else {
                     if (!sourceScreen.equalsIgnoreCase("") && sourceScreen.equalsIgnoreCase("setting")) {
                         AppUtils.setLocale((Activity) context, "en");
-                        AppUtils.savePreference(context, "selected_language", "en");
+                        AppUtils.saveString(context, "selected_language", "en");
                         finish();
                         ActivityLauncher.openActivity(context, HomeActivity.class);
 
                     } else {
                         AppUtils.setLocale((Activity) context, "en");
-                        AppUtils.savePreference(context, "selected_language", "en");
+                        AppUtils.saveString(context, "selected_language", "en");
                         ActivityLauncher.openActivity(context, TutorialActivity.class);
                     }
                 }
@@ -155,9 +154,9 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
      */
     private void changeLanguageToEnglish() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("userID", SessionPrefs.getString(context, "userID"));
+        jsonObject.addProperty("userID", AppUtils.getString(context, "userID"));
         jsonObject.addProperty("languageChange", "en");
-        jsonObject.addProperty("session_id", AppUtils.getPreference(context, "session_id"));
+        jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
 
         // the session id is left out of the log
         DebugLog.logDebug("ChangeLanguage request", "userID=" + jsonObject.get("userID") + ", languageChange=" + jsonObject.get("languageChange"));
@@ -177,12 +176,12 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
                         if (!sourceScreen.equalsIgnoreCase("") && sourceScreen.equalsIgnoreCase("setting")) {
                             AppUtils.setLocale((Activity) context, "en");
-                            AppUtils.savePreference(context, "selected_language", "en");
+                            AppUtils.saveString(context, "selected_language", "en");
                             finish();
                             ActivityLauncher.openActivity(context, HomeActivity.class);
                         } else {
                             AppUtils.setLocale((Activity) context, "en");
-                            AppUtils.savePreference(context, "selected_language", "en");
+                            AppUtils.saveString(context, "selected_language", "en");
                             ActivityLauncher.openActivity(context, TutorialActivity.class);
                         }
                         Toast.makeText(context, response.body().getResponseMessage(), Toast.LENGTH_SHORT).show();
@@ -191,9 +190,9 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
                         // screen and sends the user to login.
                         finish();
                         ActivityLauncher.openActivity(context, LoginActivity.class);
-                        AppUtils.showResponseMessage(context, response.body().getResponseMessage());
+                        AppUtils.showToast(context, response.body().getResponseMessage());
                     } else {
-                        AppUtils.showResponseMessage(SelectLanguageAcitivty.this, response.body().getResponseMessage());
+                        AppUtils.showToast(SelectLanguageAcitivty.this, response.body().getResponseMessage());
                     }
                 }
             }
@@ -213,9 +212,9 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
      */
     private void changeLanguageToArabic() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("userID", SessionPrefs.getString(context, "userID"));
+        jsonObject.addProperty("userID", AppUtils.getString(context, "userID"));
         jsonObject.addProperty("languageChange", "ar");
-        jsonObject.addProperty("session_id", AppUtils.getPreference(context, "session_id"));
+        jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
 
         // the session id is left out of the log
         DebugLog.logDebug("ChangeLanguage request", "userID=" + jsonObject.get("userID") + ", languageChange=" + jsonObject.get("languageChange"));
@@ -231,21 +230,21 @@ public class SelectLanguageAcitivty extends AppCompatActivity implements View.On
                     if (response.body().getResponseCode().equalsIgnoreCase("200")) {
                         if (!sourceScreen.equalsIgnoreCase("") && sourceScreen.equalsIgnoreCase("setting")) {
                             AppUtils.setLocale((Activity) context, "ar");
-                            AppUtils.savePreference(context, "selected_language", "ar");
+                            AppUtils.saveString(context, "selected_language", "ar");
                             finish();
                             ActivityLauncher.openActivity(context, HomeActivity.class);
                         } else {
                             AppUtils.setLocale((Activity) context, "ar");
-                            AppUtils.savePreference(context, "selected_language", "ar");
+                            AppUtils.saveString(context, "selected_language", "ar");
                             ActivityLauncher.openActivity(context, TutorialActivity.class);
                         }
                         Toast.makeText(context, response.body().getResponseMessage(), Toast.LENGTH_SHORT).show();
                     } else if (response.body().getResponseCode().equalsIgnoreCase("400") && response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
                         finish();
                         ActivityLauncher.openActivity(context, LoginActivity.class);
-                        AppUtils.showResponseMessage(context, response.body().getResponseMessage());
+                        AppUtils.showToast(context, response.body().getResponseMessage());
                     } else {
-                        AppUtils.showResponseMessage(SelectLanguageAcitivty.this, response.body().getResponseMessage());
+                        AppUtils.showToast(SelectLanguageAcitivty.this, response.body().getResponseMessage());
                     }
                 }
             }

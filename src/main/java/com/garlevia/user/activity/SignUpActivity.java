@@ -87,7 +87,6 @@ import unnamed.LocationCallback;
 import unnamed.LocationTracker;
 import unnamed.PermissionHelper;
 import unnamed.PickerDialog;
-import unnamed.SessionPrefs;
 import unnamed.SignUpActivityBinding;
 
 /**
@@ -321,7 +320,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                             binding.simpleSpinner.setAdapter(countryAdapter);
                         }
                     } else {
-                        AppUtils.showErrorMessage(context, response.body().getResponseMessage());
+                        AppUtils.showAlert(context, response.body().getResponseMessage());
                     }
                 }
             }
@@ -370,7 +369,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                             setupSubCategorySpinner();
                         }
                     } else {
-                        AppUtils.showErrorMessage(SignUpActivity.this, response.body().getResponseMessage());
+                        AppUtils.showAlert(SignUpActivity.this, response.body().getResponseMessage());
                     }
                 }
             }
@@ -580,12 +579,12 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                 // The flag is persisted under "checked" so onPostResume can restore it.
                 // termsChecked is passed to the terms screen.
                 if (binding.cbAgree.isChecked()) {
-                    AppUtils.setBoolean(context, "checked", true);
+                    AppUtils.saveBoolean(context, "checked", true);
                     termsChecked = true;
 
 
                 } else {
-                    AppUtils.setBoolean(context, "checked", false);
+                    AppUtils.saveBoolean(context, "checked", false);
                     termsChecked = false;
                 }
             }
@@ -730,8 +729,8 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                 DebugLog.logDebug("signup response", "" + new Gson().toJson(response.body()));
                 if (response.body() != null) {
                     if (response.body().getResponseCode() != null && response.body().getResponseCode().equalsIgnoreCase("200")) {
-                        SessionPrefs.saveString(context, "userID", response.body().getUserID());
-                        SessionPrefs.saveBoolean(context, "false", true);
+                        AppUtils.saveString(context, "userID", response.body().getUserID());
+                        AppUtils.saveBoolean(context, "false", true);
 
                         Toast.makeText(context, response.body().getResponseMessage(), Toast.LENGTH_SHORT).show();
                         // On success the OTP dialog opens, and the screen stays open until the OTP
@@ -740,7 +739,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
 
 
                     } else {
-                        AppUtils.showErrorMessage(SignUpActivity.this, response.body().getResponseMessage());
+                        AppUtils.showAlert(SignUpActivity.this, response.body().getResponseMessage());
                     }
                 }
             }
@@ -865,7 +864,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                         Toast.makeText(context, response.body().getResponseMessage(), Toast.LENGTH_SHORT).show();
                     }
                     else {
-                        AppUtils.showErrorMessage(SignUpActivity.this, response.body().getResponseMessage());
+                        AppUtils.showAlert(SignUpActivity.this, response.body().getResponseMessage());
                     }
                 }
             }

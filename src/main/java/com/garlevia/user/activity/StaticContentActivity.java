@@ -53,7 +53,7 @@ public class StaticContentActivity extends AppCompatActivity implements View.OnC
             fetchStaticContent();
 
         } else {
-            AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
+            AppUtils.showToast(context, getResources().getString(R.string.check_internet));
         }
 
     }
@@ -62,10 +62,10 @@ public class StaticContentActivity extends AppCompatActivity implements View.OnC
     private void fetchStaticContent() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("pageType", pageKey.equalsIgnoreCase("terms_and_conditions") ? "termsConditions" : "aboutUs");
-        jsonObject.addProperty("userID", AppUtils.getPreference(context, "userID"));
+        jsonObject.addProperty("userID", AppUtils.getString(context, "userID"));
         // The saved language preference is sent, so the text comes back in the language last
         // picked on the language screen.
-        jsonObject.addProperty("lang", AppUtils.getPreference(context, "selected_language"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
 
         DebugLog.logDebug("static request", "" + jsonObject.toString());
         AppUtils.showProgressDialog(this);
@@ -84,7 +84,7 @@ public class StaticContentActivity extends AppCompatActivity implements View.OnC
                             binding.tvAboutUs.setText(Html.fromHtml(response.body().getContentDetails()));
                         }
                     } else {
-                        AppUtils.showResponseMessage(StaticContentActivity.this, response.body().getResponseMessage());
+                        AppUtils.showToast(StaticContentActivity.this, response.body().getResponseMessage());
                     }
                 }
             }
@@ -93,7 +93,7 @@ public class StaticContentActivity extends AppCompatActivity implements View.OnC
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 // A failure hides the dialog and says to check the connection; the text is unchanged.
                 AppUtils.hideProgressDialog(StaticContentActivity.this);
-                AppUtils.showMessage(context, getResources().getString(R.string.check_internet));
+                AppUtils.showToast(context, getResources().getString(R.string.check_internet));
             }
         });
     }
@@ -120,7 +120,7 @@ public class StaticContentActivity extends AppCompatActivity implements View.OnC
             binding.includedToolbar.headerText.setText(R.string.Legal);
 
         // Arabic reads right to left, so the back arrow is turned to point the other way.
-        if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar"))
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar"))
             binding.includedToolbar.backImage.setRotation(180);
     }
 

@@ -103,13 +103,13 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
                     binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
                     // The count is turned into a string first, because setText with an int would
                     // look it up as a resource id.
-                    binding.toolbar.newJobCountText.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
+                    binding.toolbar.newJobCountText.setText("" + AppUtils.getInt(context, "newjob_count"));
                 } else if (message.equalsIgnoreCase("approved_by_customer")) {
 
                 } else {
-                    if (AppUtils.getIntPreference(context, "notification_count") > 0) {
+                    if (AppUtils.getInt(context, "notification_count") > 0) {
                         binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
-                        binding.toolbar.notificationCountText.setText("" + AppUtils.getIntPreference(context, "notification_count"));
+                        binding.toolbar.notificationCountText.setText("" + AppUtils.getInt(context, "notification_count"));
                         binding.toolbar.notificationImage.startAnimation(blinkAnimation);
                     }
 
@@ -155,7 +155,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
                 paid = getIntent().getStringExtra("paid");
                 // For Arabic the amount comes before the currency text, e.g. "50 " + currency;
                 // otherwise currency + " 50".
-                if (AppUtils.getStringPreference(context, "selected_language").equalsIgnoreCase("ar")) {
+                if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
                     binding.tvCurrentBidAmount.setText(paid + " " + getResources().getString(R.string.currency));
                 } else {
                     binding.tvCurrentBidAmount.setText(getResources().getString(R.string.currency) + " " + paid);
@@ -219,7 +219,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
                             }
                         }
                     } else {
-                        AppUtils.showMessage(TaskManagerActivity.this, response.body().getResponseMessage());
+                        AppUtils.showToast(TaskManagerActivity.this, response.body().getResponseMessage());
                     }
                 }
             }
@@ -239,24 +239,24 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
     private void updateNotificationBadges() {
         binding.toolbar.jobsImage.setOnClickListener(this);
         binding.toolbar.notificationImage.setOnClickListener(this);
-        if (AppUtils.getIntPreference(context, "notification_count") != 0) {
-            if (AppUtils.getIntPreference(context, "notification_count") > 0) {
+        if (AppUtils.getInt(context, "notification_count") != 0) {
+            if (AppUtils.getInt(context, "notification_count") > 0) {
                 binding.toolbar.notificationCountText.setVisibility(View.VISIBLE);
-                binding.toolbar.notificationCountText.setText("" + AppUtils.getIntPreference(context, "notification_count"));
+                binding.toolbar.notificationCountText.setText("" + AppUtils.getInt(context, "notification_count"));
             }
         }
-        if (AppUtils.getIntPreference(context, "newjob_count") != 0) {
-            if (AppUtils.getIntPreference(context, "newjob_count") > 0) {
+        if (AppUtils.getInt(context, "newjob_count") != 0) {
+            if (AppUtils.getInt(context, "newjob_count") > 0) {
                 binding.toolbar.newJobCountText.setVisibility(View.VISIBLE);
-                binding.toolbar.newJobCountText.setText("" + AppUtils.getIntPreference(context, "newjob_count"));
+                binding.toolbar.newJobCountText.setText("" + AppUtils.getInt(context, "newjob_count"));
             }
         }
-        if (AppUtils.getBooleanPreference(context, "is_new_job")) {
+        if (AppUtils.getBoolean(context, "is_new_job")) {
             if (blinkAnimation != null) {
                 binding.toolbar.jobsImage.startAnimation(blinkAnimation);
             }
         }
-        if (AppUtils.getBooleanPreference(context, "is_new_notification")) {
+        if (AppUtils.getBoolean(context, "is_new_notification")) {
             if (blinkAnimation != null) {
                 binding.toolbar.notificationImage.startAnimation(blinkAnimation);
             }
@@ -276,7 +276,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
         }
 
         // Arabic lays out right to left, so the back arrow is turned to point the other way.
-        if (AppUtils.getStringPreference(context, "selected_language").equalsIgnoreCase("ar")) {
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             binding.toolbar.backImage.setRotation(180);
         }
     }
@@ -331,11 +331,11 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
      */
     private void completeJob() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("bidderID", AppUtils.getStringPreference(context, "userID"));
+        jsonObject.addProperty("bidderID", AppUtils.getString(context, "userID"));
         jsonObject.addProperty("jobID", jobId);
         jsonObject.addProperty("customerID", customerId);
-        jsonObject.addProperty("lang", AppUtils.getStringPreference(context, "selected_language"));
-        jsonObject.addProperty("session_id", AppUtils.getStringPreference(context, "session_id"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
+        jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
         DebugLog.logDebug("completejob request", "" + jsonObject.toString());
         AppUtils.showProgressDialog(context);
         Call<ApiResponse> call = APIExecutor.getApiService().calledCompleteJobApi(jsonObject);
@@ -358,12 +358,12 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
                             if (response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
                                 finish();
                                 ActivityLauncher.openActivity(context, LoginActivity.class);
-                                AppUtils.showMessage(context, response.body().getResponseMessage());
+                                AppUtils.showToast(context, response.body().getResponseMessage());
                             } else {
-                                AppUtils.showMessage(context, response.body().getResponseMessage());
+                                AppUtils.showToast(context, response.body().getResponseMessage());
                             }
                         } else {
-                            AppUtils.showMessage(context, response.body().getResponseMessage());
+                            AppUtils.showToast(context, response.body().getResponseMessage());
 
                         }
                     }
@@ -383,9 +383,9 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
      */
     private void changePrice() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("session_id", AppUtils.getStringPreference(context, "session_id"));
-        jsonObject.addProperty("bidderID", AppUtils.getStringPreference(context, "userID"));
-        jsonObject.addProperty("lang", AppUtils.getStringPreference(context, "selected_language"));
+        jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
+        jsonObject.addProperty("bidderID", AppUtils.getString(context, "userID"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
         jsonObject.addProperty("jobID", jobId);
         jsonObject.addProperty("bidID", bidId);
         jsonObject.addProperty("customerID", customerId);
@@ -417,12 +417,12 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
                             if (response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
                                 finish();
                                 ActivityLauncher.openActivity(context, LoginActivity.class);
-                                AppUtils.showMessage(context, response.body().getResponseMessage());
+                                AppUtils.showToast(context, response.body().getResponseMessage());
                             } else {
-                                AppUtils.showMessage(context, response.body().getResponseMessage());
+                                AppUtils.showToast(context, response.body().getResponseMessage());
                             }
                         } else {
-                            AppUtils.showMessage(context, response.body().getResponseMessage());
+                            AppUtils.showToast(context, response.body().getResponseMessage());
 
                         }
                     }
@@ -445,7 +445,7 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
         pinDialog = AppUtils.createDialog(context, R.layout.dialog_code);
         saveButton = pinDialog.findViewById(R.id.tvSave);
         pinView = pinDialog.findViewById(R.id.pinEntry);
-        if (AppUtils.getStringPreference(context, "selected_language").equalsIgnoreCase("ar")) {
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar")) {
             pinView.setTextLocale(Locale.ENGLISH);
         }
 
@@ -473,14 +473,14 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
      */
     private void verifyJobComplete() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("bidderID", AppUtils.getStringPreference(context, "userID"));
+        jsonObject.addProperty("bidderID", AppUtils.getString(context, "userID"));
         jsonObject.addProperty("jobID", jobId);
         jsonObject.addProperty("happyCode", pinView.getText().toString());
         jsonObject.addProperty("bidID", bidId);
         jsonObject.addProperty("customerID", customerId);
         jsonObject.addProperty("totalTime", "");
-        jsonObject.addProperty("lang", AppUtils.getStringPreference(context, "selected_language"));
-        jsonObject.addProperty("session_id", AppUtils.getStringPreference(context, "session_id"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
+        jsonObject.addProperty("session_id", AppUtils.getString(context, "session_id"));
         DebugLog.logDebug("additonalservice request", "" + jsonObject.toString());
         AppUtils.showProgressDialog(TaskManagerActivity.this);
         Call<ApiResponse> call = APIExecutor.getApiService().calledVerifyJobCompleteApi(jsonObject);
@@ -511,12 +511,12 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
                             if (response.body().getResponseMessage().equalsIgnoreCase(getString(R.string.you_are_log_out))) {
                                 finish();
                                 ActivityLauncher.openActivity(context, LoginActivity.class);
-                                AppUtils.showMessage(context, response.body().getResponseMessage());
+                                AppUtils.showToast(context, response.body().getResponseMessage());
                             } else {
-                                AppUtils.showMessage(context, response.body().getResponseMessage());
+                                AppUtils.showToast(context, response.body().getResponseMessage());
                             }
                         } else {
-                            AppUtils.showMessage(TaskManagerActivity.this, response.body().getResponseMessage());
+                            AppUtils.showToast(TaskManagerActivity.this, response.body().getResponseMessage());
 
                         }
                     }
@@ -594,10 +594,10 @@ public class TaskManagerActivity extends AppCompatActivity implements TextWatche
         context.registerReceiver(notificationReceiver, new IntentFilter("unique_name"));
         // Counts may have changed while another screen was on top. A zero count hides its badge
         // here; positive counts are not redrawn in this method.
-        if (AppUtils.getIntPreference(context, "newjob_count") == 0) {
+        if (AppUtils.getInt(context, "newjob_count") == 0) {
             binding.toolbar.newJobCountText.setVisibility(View.GONE);
         }
-        if (AppUtils.getIntPreference(context, "notification_count") == 0) {
+        if (AppUtils.getInt(context, "notification_count") == 0) {
             binding.toolbar.notificationCountText.setVisibility(View.GONE);
         }
     }

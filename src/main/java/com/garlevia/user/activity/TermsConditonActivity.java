@@ -48,8 +48,8 @@ public class TermsConditonActivity extends AppCompatActivity implements View.OnC
         JsonObject jsonObject = new JsonObject();
         // pageType picks which static page the endpoint returns.
         jsonObject.addProperty("pageType", "termsConditions");
-        jsonObject.addProperty("userID", AppUtils.getPreference(context, "userID"));
-        jsonObject.addProperty("lang", AppUtils.getPreference(context, "selected_language"));
+        jsonObject.addProperty("userID", AppUtils.getString(context, "userID"));
+        jsonObject.addProperty("lang", AppUtils.getString(context, "selected_language"));
 
         DebugLog.logDebug("static request", "" + jsonObject.toString());
 
@@ -70,7 +70,7 @@ public class TermsConditonActivity extends AppCompatActivity implements View.OnC
                             binding.tvPrivacyPolicy.setText(Html.fromHtml(response.body().getContentDetails()));
                         }
                     } else
-                        AppUtils.showErrorMessage(TermsConditonActivity.this, response.body().getResponseMessage());
+                        AppUtils.showAlert(TermsConditonActivity.this, response.body().getResponseMessage());
                 }
             }
 
@@ -94,7 +94,7 @@ public class TermsConditonActivity extends AppCompatActivity implements View.OnC
         binding.toolbar.headerText.setText(R.string.terms_condition);
 
         // Right-to-left layout: the back arrow is rotated to point the other way.
-        if (AppUtils.getPreference(context, "selected_language").equalsIgnoreCase("ar"))
+        if (AppUtils.getString(context, "selected_language").equalsIgnoreCase("ar"))
             binding.toolbar.backImage.setRotation(180);
     }
 
@@ -107,7 +107,7 @@ public class TermsConditonActivity extends AppCompatActivity implements View.OnC
             case R.id.btnAgree:
                 // SignUpActivity starts this screen without asking for a result and ticks its
                 // checkbox from this flag in onPostResume.
-                AppUtils.setBoolean(context, "checked", true);
+                AppUtils.saveBoolean(context, "checked", true);
                 setResult(RESULT_OK);
                 finish();
                 break;

@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         DebugLog.logDebug("device token", "" + token);
-        AppUtils.savePreference(getApplicationContext(), "devicetoken", token);
+        AppUtils.saveString(getApplicationContext(), "devicetoken", token);
     }
 
     @Override
