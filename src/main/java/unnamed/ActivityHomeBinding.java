@@ -22,8 +22,8 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final DrawerLayout drawerLayout;
     public final FrameLayout flMain;
     public final HomeHeaderBinding homeHeader;
-    public final LinearLayout linearLayout;
-    private final LinearLayout linearLayout2;
+    public final LinearLayout mainContent;
+    private final LinearLayout drawerContent;
     public final NavigationView navigationView;
     // Dirty bits: 1 = home header changed, 2 = toolbar changed, 4 = everything invalidated
     private long pendingFlags;
@@ -68,10 +68,10 @@ public class ActivityHomeBinding extends ViewDataBinding {
         this.homeHeader = (HomeHeaderBinding)mapBindings[4];
         // Links the included binding to this one, so its rebind requests go through this binding.
         this.setContainedBinding(this.homeHeader);
-        this.linearLayout = (LinearLayout)mapBindings[1];
-        this.linearLayout.setTag(null);
-        this.linearLayout2 = (LinearLayout)mapBindings[2];
-        this.linearLayout2.setTag(null);
+        this.mainContent = (LinearLayout)mapBindings[1];
+        this.mainContent.setTag(null);
+        this.drawerContent = (LinearLayout)mapBindings[2];
+        this.drawerContent.setTag(null);
         this.navigationView = (NavigationView)mapBindings[6];
         this.toolbar = (LayoutToolbarBinding)mapBindings[3];
         this.setContainedBinding(this.toolbar);

@@ -115,7 +115,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
-    public static ActivityLoginBinding bindView(android.view.View view, DataBindingComponent bindingComponent) {
+    public static ActivityLoginBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         // The view must carry this layout's tag. Any other tag, including null, throws.
         if (!"layout/activity_login_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

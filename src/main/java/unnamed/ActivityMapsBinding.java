@@ -42,7 +42,7 @@ public class ActivityMapsBinding extends ViewDataBinding {
         this.invalidateAll();
     }
 
-    public static ActivityMapsBinding bindView(final View view, final DataBindingComponent dataBindingComponent) {
+    public static ActivityMapsBinding bind(final View view, final DataBindingComponent dataBindingComponent) {
         // The literal comes first, so a null tag fails the check instead of throwing
         // NullPointerException.
         if (!"layout/activity_maps_0".equals(view.getTag())) {

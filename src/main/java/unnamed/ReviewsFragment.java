@@ -37,7 +37,7 @@ import retrofit2.Response;
  */
 public class ReviewsFragment extends BaseHomeFragment implements View.OnClickListener {
     private RecyclerView.LayoutManager layoutManager;
-    private ReviewsBinding2 binding;
+    private FragmentReviewsBinding binding;
     private Context context;
     private ReviewAdapter adapter;
     private Animation blinkAnimation;

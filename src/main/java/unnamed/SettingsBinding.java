@@ -39,7 +39,7 @@ public class SettingsBinding extends ViewDataBinding {
     public final com.garlevia.user.utils.CustomTextViewLight aboutText;
     public final com.garlevia.user.utils.CustomTextViewLight changeLanguageText;
     public final com.garlevia.user.utils.CustomTextViewLight changePasswordText;
-    public final com.garlevia.user.utils.CustomTextViewLight legacyText;
+    public final com.garlevia.user.utils.CustomTextViewLight legalText;
     public final com.garlevia.user.utils.CustomTextViewLight privacyPolicyText;
     public final com.garlevia.user.utils.CustomTextViewLight termsConditionText;
 
@@ -59,7 +59,7 @@ public class SettingsBinding extends ViewDataBinding {
         this.aboutText = (com.garlevia.user.utils.CustomTextViewLight) bindings[1];
         this.changeLanguageText = (com.garlevia.user.utils.CustomTextViewLight) bindings[11];
         this.changePasswordText = (com.garlevia.user.utils.CustomTextViewLight) bindings[3];
-        this.legacyText = (com.garlevia.user.utils.CustomTextViewLight) bindings[5];
+        this.legalText = (com.garlevia.user.utils.CustomTextViewLight) bindings[5];
         this.privacyPolicyText = (com.garlevia.user.utils.CustomTextViewLight) bindings[7];
         this.termsConditionText = (com.garlevia.user.utils.CustomTextViewLight) bindings[9];
 

@@ -189,7 +189,7 @@ public class SettingsFragment extends BaseHomeFragment implements View.OnClickLi
     public void bindClickListeners() {
         binding.aboutText.setOnClickListener(this);
         binding.changePasswordText.setOnClickListener(this);
-        binding.legacyText.setOnClickListener(this);
+        binding.legalText.setOnClickListener(this);
         binding.privacyPolicyText.setOnClickListener(this);
         binding.termsConditionText.setOnClickListener(this);
         binding.changeLanguageText.setOnClickListener(this);

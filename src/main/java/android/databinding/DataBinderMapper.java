@@ -30,7 +30,7 @@ import unnamed.TutorialActivityBinding;
 import unnamed.FragmentHomeBinding;
 import unnamed.MyAccountFragmentBinding;
 import unnamed.MyProfileFragmentBinding;
-import unnamed.ReviewsBinding2;
+import unnamed.FragmentReviewsBinding;
 import unnamed.SettingsBinding;
 import unnamed.HomeHeaderBinding;
 import unnamed.LayoutToolbarBinding;
@@ -88,10 +88,10 @@ class DataBinderMapper {
           ret = ActivityLegalBinding.bind(view, bindingComponent);
         break;
         case  R.layout.activity_login:
-          ret = ActivityLoginBinding.bindView(view, bindingComponent);
+          ret = ActivityLoginBinding.bind(view, bindingComponent);
         break;
         case  R.layout.activity_maps:
-          ret = ActivityMapsBinding.bindView(view, bindingComponent);
+          ret = ActivityMapsBinding.bind(view, bindingComponent);
         break;
         case  R.layout.activity_myaccount_jobdetails:
           ret = MyAccountJobDetailsBinding.bind(view, bindingComponent);
@@ -139,7 +139,7 @@ class DataBinderMapper {
           ret = MyProfileFragmentBinding.bind(view, bindingComponent);
         break;
         case  R.layout.fragment_reviews:
-          ret = ReviewsBinding2.bind(view, bindingComponent);
+          ret = FragmentReviewsBinding.bind(view, bindingComponent);
         break;
         case  R.layout.fragment_setting:
           ret = SettingsBinding.bind(view, bindingComponent);

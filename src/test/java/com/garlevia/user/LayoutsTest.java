@@ -41,7 +41,7 @@ import unnamed.NewJobImagesBinding;
 import unnamed.NotificationBinding;
 import unnamed.PrivacyPolicyBinding;
 import unnamed.RecyclerViewBinding;
-import unnamed.ReviewsBinding2;
+import unnamed.FragmentReviewsBinding;
 import unnamed.ReviewsBinding;
 import unnamed.RowDocumentAdapterBinding;
 import unnamed.RowHomeBinding;
@@ -116,7 +116,7 @@ public class LayoutsTest {
         check(R.layout.fragment_home, FragmentHomeBinding.class);
         check(R.layout.fragment_myaccount, MyAccountFragmentBinding.class);
         check(R.layout.fragment_myprofile, MyProfileFragmentBinding.class);
-        check(R.layout.fragment_reviews, ReviewsBinding2.class);
+        check(R.layout.fragment_reviews, FragmentReviewsBinding.class);
         check(R.layout.fragment_setting, SettingsBinding.class);
         check(R.layout.home_header, HomeHeaderBinding.class);
         check(R.layout.layout_toolbar, LayoutToolbarBinding.class);

@@ -215,7 +215,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // unset. The shift is the drawer width times slideOffset (0 to 1): a 280 px drawer
                 // half open moves the content 140 px.
                 if (AppUtils.getString(context,"selected_language").equalsIgnoreCase("en") || AppUtils.getString(context,"selected_language").equalsIgnoreCase("")){
-                    binding.linearLayout.setTranslationX(drawerView.getWidth() * slideOffset);
+                    binding.mainContent.setTranslationX(drawerView.getWidth() * slideOffset);
                     navigationView.bringChildToFront(drawerView);
                     navigationView.requestLayout();
                 }

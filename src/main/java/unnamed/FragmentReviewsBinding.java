@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.garlevia.user.R;
 
-public class ReviewsBinding2 extends ViewDataBinding {
+public class FragmentReviewsBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -23,7 +23,7 @@ public class ReviewsBinding2 extends ViewDataBinding {
 
     private long dirtyFlags = -1;
 
-    public ReviewsBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentReviewsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, includedLayouts, viewsWithIds);
         this.layoutRatings = (android.support.v7.widget.RecyclerView) bindings[1];
@@ -71,10 +71,10 @@ public class ReviewsBinding2 extends ViewDataBinding {
         }
     }
 
-    public static ReviewsBinding2 bind(View view, DataBindingComponent bindingComponent) {
+    public static FragmentReviewsBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/fragment_reviews_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ReviewsBinding2(bindingComponent, view);
+        return new FragmentReviewsBinding(bindingComponent, view);
     }
 }
