@@ -23,10 +23,10 @@ public class CountrySpinnerAdapter extends BaseAdapter {
 
     LayoutInflater inflater;
 
-    public CountrySpinnerAdapter(Context applicationContext, List<ApiResponse.countryDetailsBean> listspinner) {
+    public CountrySpinnerAdapter(Context applicationContext, List<ApiResponse.countryDetailsBean> countries) {
         this.context = applicationContext;
-        this.countries = listspinner;
-        inflater = (LayoutInflater.from(applicationContext));
+        this.countries = countries;
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override

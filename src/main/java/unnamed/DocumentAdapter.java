@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.DocumentViewHolder> {
     private Context context;
     private ArrayList<DocumentModel> documents;
-    private DocumentModel selectedDocument;
+    private DocumentModel boundDocument;
 
     public DocumentAdapter(Context context, ArrayList<DocumentModel> documents) {
         this.context = context;
@@ -37,11 +37,11 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
     public void onBindViewHolder(final DocumentViewHolder holder, final int position) {
 
         // This field is overwritten on every bind, so it holds the last bound document.
-        selectedDocument = documents.get(position);
+        boundDocument = documents.get(position);
 
         // A null entry leaves whatever image a recycled row already shows.
-        if (selectedDocument != null) {
-            holder.image.setImageBitmap(selectedDocument.getImage());
+        if (boundDocument != null) {
+            holder.image.setImageBitmap(boundDocument.getImage());
         }
 
         holder.removeButton.setOnClickListener(new View.OnClickListener() {

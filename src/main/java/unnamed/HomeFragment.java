@@ -430,10 +430,10 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
 
 
         public JobAdapter(Context context,
-                          ArrayList<ApiResponse.CustomerJobListBean> list, boolean val) {
+                          ArrayList<ApiResponse.CustomerJobListBean> list, boolean showCheckboxes) {
             this.context = context;
             this.items = list;
-            this.showCheckboxes = val;
+            this.showCheckboxes = showCheckboxes;
         }
 
         public JobViewHolder createItemView(ViewGroup parent, int viewType) {
@@ -613,16 +613,16 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
      */
     public void showDialog() {
         dialog = AppUtils.createDialog(context, R.layout.dialog_delete);
-        final TextView tvOk = (TextView) dialog.findViewById(R.id.tvdelete);
-        final TextView tvText = (TextView) dialog.findViewById(R.id.tvCancel);
+        final TextView tvDelete = (TextView) dialog.findViewById(R.id.tvdelete);
+        final TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
         dialog.show();
-        tvText.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        tvOk.setOnClickListener(new View.OnClickListener() {
+        tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The request is asynchronous, so the dialog closes before the server replies.

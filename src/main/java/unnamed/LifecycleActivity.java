@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * after the platform's own handling has run.
  */
 public class LifecycleActivity extends Activity {
-    private final ArrayList<LifecycleListener> listeners = new ArrayList();
+    private final ArrayList<LifecycleListener> listeners = new ArrayList<>();
 
     public LifecycleActivity() {
     }
@@ -33,7 +33,7 @@ public class LifecycleActivity extends Activity {
         // Listeners must not add or remove listeners while being notified. Changing the list
         // during this loop throws ConcurrentModificationException.
         for (LifecycleListener listener : this.listeners) {
-            listener.onCreate2(this);
+            listener.onCreate(this);
         }
 
     }
@@ -42,7 +42,7 @@ public class LifecycleActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         for (LifecycleListener listener : this.listeners) {
-            listener.onDestroy2(this);
+            listener.onDestroy(this);
         }
 
     }
@@ -51,7 +51,7 @@ public class LifecycleActivity extends Activity {
     protected void onStart() {
         super.onStart();
         for (LifecycleListener listener : this.listeners) {
-            listener.onStart2(this);
+            listener.onStart(this);
         }
 
     }
@@ -60,19 +60,19 @@ public class LifecycleActivity extends Activity {
     protected void onStop() {
         super.onStop();
         for (LifecycleListener listener : this.listeners) {
-            listener.onStop2(this);
+            listener.onStop(this);
         }
 
     }
 
     public interface LifecycleListener {
-        void onCreate2(LifecycleActivity activity);
+        void onCreate(LifecycleActivity activity);
 
-        void onStart2(LifecycleActivity activity);
+        void onStart(LifecycleActivity activity);
 
-        void onStop2(LifecycleActivity activity);
+        void onStop(LifecycleActivity activity);
 
-        void onDestroy2(LifecycleActivity activity);
+        void onDestroy(LifecycleActivity activity);
     }
 
     /**
@@ -83,19 +83,19 @@ public class LifecycleActivity extends Activity {
         }
 
         @Override
-        public void onCreate2(LifecycleActivity activity) {
+        public void onCreate(LifecycleActivity activity) {
         }
 
         @Override
-        public void onStart2(LifecycleActivity activity) {
+        public void onStart(LifecycleActivity activity) {
         }
 
         @Override
-        public void onStop2(LifecycleActivity activity) {
+        public void onStop(LifecycleActivity activity) {
         }
 
         @Override
-        public void onDestroy2(LifecycleActivity activity) {
+        public void onDestroy(LifecycleActivity activity) {
         }
     }
 }

@@ -51,7 +51,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 	 */
 	private ArrayList<ApiResponse.CustomerJobListBean> jobs = new ArrayList<>();
 	private Context context;
-	private ImageView notificationIcon2;
+	private ImageView clickableNotificationIcon;
 	private Animation fadeAnimation;
 	/**
 	 * intervalDays starts at "7" to match the 7-day button. The click handler only ever sets it to
@@ -383,7 +383,7 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 	{
 		// Looked up in the activity layout, not this fragment's view, so it is null when the
 		// activity has no such view.
-		notificationIcon2 = getActivity().findViewById(R.id.iv_notification);
+		clickableNotificationIcon = getActivity().findViewById(R.id.iv_notification);
 	}
 
 	@Override
@@ -447,8 +447,8 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 	{
 		jobsIcon.setOnClickListener(this);
 		// The click listener is attached only when the activity supplied the icon.
-		if (notificationIcon2 != null)
-			notificationIcon2.setOnClickListener(this);
+		if (clickableNotificationIcon != null)
+			clickableNotificationIcon.setOnClickListener(this);
 
 		accountBinding.btn3m.setOnClickListener(this);
 
@@ -461,11 +461,11 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 	{
 		settleDialog = AppUtils.createDialog(context, R.layout.pop_up_settlemydues);
 
-		TextView tvText = settleDialog.findViewById(R.id.tvCancel);
+		TextView tvOk = settleDialog.findViewById(R.id.tvCancel);
 		settleDialog.show();
 		// The listener is set after show(). Tapping this view sends the settlement request and
 		// then dismisses the dialog.
-		tvText.setOnClickListener(new View.OnClickListener()
+		tvOk.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View view)
@@ -483,9 +483,9 @@ public class MyAccountFragment extends BaseHomeFragment implements View.OnClickL
 		TextView tvMessage = settleDialog.findViewById(R.id.tvText);
 		// Overrides the default message of the shared dialog layout.
 		tvMessage.setText("Already Requested");
-		TextView tvText = settleDialog.findViewById(R.id.tvCancel);
+		TextView tvOk = settleDialog.findViewById(R.id.tvCancel);
 		settleDialog.show();
-		tvText.setOnClickListener(new View.OnClickListener()
+		tvOk.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View view)

@@ -38,7 +38,7 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
 	private MyProfileFragmentBinding profileBinding;
     private Context context;
     private Animation fadeAnimation;
-    private ImageView notificationIcon3;
+    private ImageView clickableNotificationIcon;
     private String image = "";
 
     @Override
@@ -146,7 +146,7 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
     private void findNotificationIcon()
     {
         // Found in the activity layout, so it is null when the activity lacks this id.
-        notificationIcon3 = getActivity().findViewById(R.id.iv_notification);
+        clickableNotificationIcon = getActivity().findViewById(R.id.iv_notification);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class MyProfileFragment extends BaseHomeFragment implements View.OnClickL
     public void bindClickListeners()
     {
         // Without this icon, the click handler here is never reached.
-        if (notificationIcon3 != null)
-            notificationIcon3.setOnClickListener(this);
+        if (clickableNotificationIcon != null)
+            clickableNotificationIcon.setOnClickListener(this);
     }
 }

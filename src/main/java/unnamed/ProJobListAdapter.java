@@ -171,9 +171,9 @@ public class ProJobListAdapter extends RecyclerView.Adapter<ProJobListAdapter.Pr
                 // Keeps only the minutes within the current hour. 1,080,000 ms gives 18, and the
                 // leftover seconds are dropped. Sixty minutes or more wrap around, so 65 minutes
                 // shows 05.
-                long elapsedMinutes = millisUntilFinished % hoursInMilli / minutesInMilli;
+                long remainingMinutes = millisUntilFinished % hoursInMilli / minutesInMilli;
                 // Pads to two digits, so 5 becomes "05".
-                String mins = String.format("%02d", elapsedMinutes);
+                String mins = String.format("%02d", remainingMinutes);
                 tvApply.setText(context.getResources().getText(R.string.submit_in) + " " + mins + " " + context.getResources().getText(R.string.mins));
             }
 

@@ -42,7 +42,7 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
     private ReviewAdapter adapter;
     private Animation blinkAnimation;
     private ArrayList<ApiResponse.ratingDetailsBean> ratingDetails = new ArrayList<>();
-    private ImageView notificationIcon4;
+    private ImageView clickableNotificationIcon;
 
     /**
      * This receiver is registered only between onResume and onPause, for the "unique_name" action.
@@ -95,8 +95,8 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reviews, container, false);
         View view = binding.getRoot();
-        // Order matters here: bindClickListeners uses notificationIcon4, so findNotificationIcon
-        // has to run before it.
+        // Order matters here: bindClickListeners uses clickableNotificationIcon, so
+        // findNotificationIcon has to run before it.
         updateBadges();
         setupRecyclerView();
         findNotificationIcon();
@@ -265,7 +265,7 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
      * fragment's layout.
      */
     private void findNotificationIcon() {
-        notificationIcon4 = (ImageView) getActivity().findViewById(R.id.iv_notification);
+        clickableNotificationIcon = (ImageView) getActivity().findViewById(R.id.iv_notification);
     }
 
     /**
@@ -299,8 +299,8 @@ public class ReviewsFragment extends BaseHomeFragment implements View.OnClickLis
      */
     public void bindClickListeners() {
         jobsIcon.setOnClickListener(this);
-        if (notificationIcon4 != null) {
-            notificationIcon4.setOnClickListener(this);
+        if (clickableNotificationIcon != null) {
+            clickableNotificationIcon.setOnClickListener(this);
         }
 
     }

@@ -37,29 +37,29 @@ public class RotatedBitmap {
         if (this.rotation != 0) {
             int anchorX = this.mBitmap.getWidth() / 2;
             int anchorY = this.mBitmap.getHeight() / 2;
-            matrix.preTranslate((float)(-anchorX), (float)(-anchorY));
-            matrix.postRotate((float)this.rotation);
-            matrix.postTranslate((float)(this.getWidth() / 2), (float)(this.getHeight() / 2));
+            matrix.preTranslate(-anchorX, -anchorY);
+            matrix.postRotate(this.rotation);
+            matrix.postTranslate(this.getWidth() / 2, this.getHeight() / 2);
         }
 
         return matrix;
     }
 
-    public boolean isRotated() {
+    public boolean isOrientationChanged() {
         // True when a quarter turn swaps the sides: 90, 270 and -90 give true, while 0 and 180
         // give false. Other values truncate toward zero, so 100 counts as 90.
         return this.rotation / 90 % 2 != 0;
     }
 
     /**
-     * Width and height swap when rotated. A 400x300 bitmap at 90 reports a width of 300 and a
-     * height of 400.
+     * Width and height swap when the orientation changes. A 400x300 bitmap at 90 reports a
+     * width of 300 and a height of 400.
      */
     public int getHeight() {
-        return this.isRotated() ? this.mBitmap.getWidth() : this.mBitmap.getHeight();
+        return this.isOrientationChanged() ? this.mBitmap.getWidth() : this.mBitmap.getHeight();
     }
 
     public int getWidth() {
-        return this.isRotated() ? this.mBitmap.getHeight() : this.mBitmap.getWidth();
+        return this.isOrientationChanged() ? this.mBitmap.getHeight() : this.mBitmap.getWidth();
     }
 }

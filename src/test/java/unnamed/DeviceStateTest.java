@@ -70,9 +70,9 @@ public class DeviceStateTest {
         rotated.createRotationMatrix().mapPoints(corners);
         assertArrayEquals(new float[]{300, 0, 0, 400}, corners, 0.01f);
         rotated.setRotation(180);
-        assertFalse(rotated.isRotated());
+        assertFalse(rotated.isOrientationChanged());
         rotated.setRotation(-90);
-        assertTrue(rotated.isRotated());
+        assertTrue(rotated.isOrientationChanged());
     }
 
     @Test
@@ -80,12 +80,12 @@ public class DeviceStateTest {
         final List<String> events = new ArrayList<>();
         LifecycleActivity.LifecycleListener listener = new LifecycleActivity.LifecycleListenerAdapter() {
             @Override
-            public void onCreate2(LifecycleActivity activity) {
+            public void onCreate(LifecycleActivity activity) {
                 events.add("create");
             }
 
             @Override
-            public void onStop2(LifecycleActivity activity) {
+            public void onStop(LifecycleActivity activity) {
                 events.add("stop");
             }
         };

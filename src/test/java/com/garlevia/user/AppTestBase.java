@@ -41,7 +41,7 @@ public abstract class AppTestBase {
         // the next test starts as a new process would.
         shadowOf(RuntimeEnvironment.getApplication()).clearRegisteredReceivers();
         MyFirebaseMessagingService.newJobCount = 0;
-        MyFirebaseMessagingService.notification = 0;
+        MyFirebaseMessagingService.notificationCount = 0;
     }
 
     /**

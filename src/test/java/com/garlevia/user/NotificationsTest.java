@@ -160,7 +160,7 @@ public class NotificationsTest extends AppTestBase {
         push("approved_by_customer", "", "The customer approved the start of job 903");
 
         assertEquals(2, AppUtils.getInt(app, "notification_count"));
-        assertEquals(2, MyFirebaseMessagingService.notification);
+        assertEquals(2, MyFirebaseMessagingService.notificationCount);
         assertEquals("2", bell.getText().toString());
         assertTrue(bell.isShown());
         assertNotNull("the bell blinks", home.findViewById(R.id.iv_notification).getAnimation());
@@ -177,7 +177,7 @@ public class NotificationsTest extends AppTestBase {
         assertEquals(NotificationActivity.class.getName(), tap.getComponent().getClassName());
         NotificationActivity screen = launch(NotificationActivity.class, tap);
         assertEquals(0, AppUtils.getInt(app, "notification_count"));
-        assertEquals(0, MyFirebaseMessagingService.notification);
+        assertEquals(0, MyFirebaseMessagingService.notificationCount);
         assertFalse(AppUtils.getBoolean(app, "is_new_notification"));
         assertTrue(posted().isEmpty());
         assertFalse(text(screen, R.id.tvNotificationCount).isShown());

@@ -47,7 +47,7 @@ public class NotificationActivity extends AppCompatActivity {
     private NotificationBinding binding;
     Dialog dialog;
     private List<ApiResponse.JobTitleBean> jobTitles = new ArrayList<>();
-    private NotificationActivity.NotificationAdapter adapter;
+    private NotificationAdapter adapter;
     private Paint paint = new Paint();
     private LinearLayoutManager layoutManager;
 
@@ -108,7 +108,7 @@ public class NotificationActivity extends AppCompatActivity {
      * app's notifications from the system tray.
      */
     private void resetNotificationBadge() {
-        MyFirebaseMessagingService.notification = 0;
+        MyFirebaseMessagingService.notificationCount = 0;
         AppUtils.saveBoolean(mContext, "is_new_notification", false);
         AppUtils.saveInt(mContext, "notification_count", 0);
         binding.toolbar.notificationCountText.setVisibility(View.GONE);
@@ -287,11 +287,11 @@ public class NotificationActivity extends AppCompatActivity {
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(mContext);
         binding.rvHome.setLayoutManager(layoutManager);
-        adapter = new NotificationActivity.NotificationAdapter(mContext, jobTitles, isSelectionMode);
+        adapter = new NotificationAdapter(mContext, jobTitles, isSelectionMode);
         binding.rvHome.setAdapter(adapter);
     }
 
-    public class NotificationAdapter extends RecyclerView.Adapter<NotificationActivity.NotificationAdapter.NotificationViewHolder> {
+    public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
         private List<ApiResponse.JobTitleBean> jobTitles;
         private Context context;
         /**
@@ -299,10 +299,10 @@ public class NotificationActivity extends AppCompatActivity {
          */
         boolean selectionEnabled = true;
 
-        public NotificationAdapter(Context context, List<ApiResponse.JobTitleBean> jobTitle, boolean stat) {
+        public NotificationAdapter(Context context, List<ApiResponse.JobTitleBean> jobTitles, boolean selectionEnabled) {
             this.context = context;
-            this.jobTitles = jobTitle;
-            this.selectionEnabled = stat;
+            this.jobTitles = jobTitles;
+            this.selectionEnabled = selectionEnabled;
         }
 
         @Override
@@ -401,17 +401,17 @@ public class NotificationActivity extends AppCompatActivity {
      */
     public void showDialog() {
         dialog = AppUtils.createDialog(mContext, R.layout.dialog_delete);
-        TextView tvOk = (TextView) dialog.findViewById(R.id.tvdelete);
-        TextView tvText = (TextView) dialog.findViewById(R.id.tvCancel);
+        TextView tvDelete = (TextView) dialog.findViewById(R.id.tvdelete);
+        TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
         dialog.show();
-        tvText.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
 
             }
         });
-        tvOk.setOnClickListener(new View.OnClickListener() {
+        tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sends whatever IDs are in selectedNotificationIds at the moment of the tap.

@@ -121,7 +121,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
     private String locality = "", adminArea = "", countryName = "", postalCode = "", subAdminArea = "";
     private String subLocality = "", address, code = "";
     String locationText = "", photoText = "", otherText = "", image = "", id = "";
-    public Boolean imageUploadNeeded = true;
+    public Boolean noImageToUpload = true;
     public AmazonS3Client s3Client;
     public BasicAWSCredentials awsCredentials;
     public TransferUtility transferUtility;
@@ -405,7 +405,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
     private void setupTermsText() {
         SpannableString terms = new SpannableString(getString(R.string.i_agree_on));
 
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan termsSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 Intent intent = new Intent(context, TermsConditonActivity.class);
@@ -421,7 +421,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
             }
         };
 
-        ClickableSpan span2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(SignUpActivity.this, PrivacyPolicyActivity.class));
@@ -441,14 +441,14 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
             // updated whenever that string is reworded in either locale. setSpan throws if an end
             // index passes the string length. For Arabic, 0 to 11 marks the terms link and 16 to
             // 31 marks the privacy link.
-            terms.setSpan(clickableSpan, 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            terms.setSpan(span2, 16, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            terms.setSpan(termsSpan, 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            terms.setSpan(privacySpan, 16, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } else {
             // The English ranges are 9 to 27, an 18-character terms link, and 32 to 46, a
             // 14-character privacy link.
-            terms.setSpan(clickableSpan, 9, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            terms.setSpan(span2, 32, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            terms.setSpan(termsSpan, 9, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            terms.setSpan(privacySpan, 32, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
 
@@ -636,11 +636,11 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                 if (validateForm()) {
                     AppUtils.hideKeyboard((Activity) context);
                     if (AppUtils.isNetworkAvailable(context)) {
-                        // imageUploadNeeded starts true and turns false only after a profile
+                        // noImageToUpload starts true and turns false only after a profile
                         // picture is cropped. While it is true, the form is submitted without an
                         // S3 upload. Otherwise the upload runs first and its completion callback
                         // submits.
-                        if (imageUploadNeeded) {
+                        if (noImageToUpload) {
                             submitSignUp();
 
                         }else
@@ -1169,7 +1169,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
                         Bitmap bm = BitmapFactory.decodeFile(imagePath);
                       // Marks that the S3 upload must run before sign-up; see the btnSubmit
                       // branch.
-                      imageUploadNeeded=false;
+                      noImageToUpload=false;
                       imageFile = new File(imagePath);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);

@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Notifications pushed since the notifications screen was last opened; that screen zeroes it.
      */
-    public static int notification = 0;
+    public static int notificationCount = 0;
 
     private static final String CHANNEL_ID = "push_messages";
     /**
@@ -70,8 +70,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             AppUtils.saveInt(context, "newjob_count", newJobCount);
             intent = new Intent(context, NewJobActivity.class);
         } else {
-            notification = AppUtils.getInt(context, "notification_count") + 1;
-            AppUtils.saveInt(context, "notification_count", notification);
+            notificationCount = AppUtils.getInt(context, "notification_count") + 1;
+            AppUtils.saveInt(context, "notification_count", notificationCount);
             intent = new Intent(context, NotificationActivity.class);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
