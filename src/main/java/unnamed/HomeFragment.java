@@ -423,7 +423,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
      * The adapter is an inner class so it can update selectedJobIds and the fragment's edit and
      * delete icons. Its items are the fragment's jobList.
      */
-    public class JobAdapter extends RecyclerView.Adapter {
+    public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
         private Context context;
         private ArrayList<ApiResponse.CustomerJobListBean> items;
         boolean showCheckboxes = true;
@@ -436,13 +436,15 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
             this.showCheckboxes = showCheckboxes;
         }
 
-        public JobViewHolder createItemView(ViewGroup parent, int viewType) {
+        @Override
+        public JobViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_home, parent, false);
             return new JobViewHolder(view);
         }
 
-        public void bindItem(final JobViewHolder holder, final int position) {
+        @Override
+        public void onBindViewHolder(final JobViewHolder holder, final int position) {
             if (showCheckboxes) {
                 holder.binding.deleteCheckBox.setVisibility(View.VISIBLE);
             }
@@ -584,16 +586,6 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         @Override
         public int getItemCount() {
             return items.size();
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindItem((JobViewHolder) holder, position);
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createItemView(parent, viewType);
         }
 
         public class JobViewHolder extends RecyclerView.ViewHolder {

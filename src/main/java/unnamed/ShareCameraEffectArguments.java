@@ -8,22 +8,14 @@ import android.os.Parcelable;
  * inherited bundle.
  */
 public final class ShareCameraEffectArguments extends ShareModel<ShareCameraEffectArguments, ShareModel.ShareModelBuilder> {
-    public static final Parcelable.Creator<ShareCameraEffectArguments> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<ShareCameraEffectArguments> CREATOR = new Parcelable.Creator<ShareCameraEffectArguments>() {
         @Override
-        public Object createFromParcel(Parcel in) {
-            return this.createArguments(in);
-        }
-
-        @Override
-        public Object[] newArray(int size) {
-            return this.newArgumentsArray(size);
-        }
-
-        public ShareCameraEffectArguments createArguments(Parcel in) {
+        public ShareCameraEffectArguments createFromParcel(Parcel in) {
             return new ShareCameraEffectArguments(in);
         }
 
-        public ShareCameraEffectArguments[] newArgumentsArray(int size) {
+        @Override
+        public ShareCameraEffectArguments[] newArray(int size) {
             return new ShareCameraEffectArguments[size];
         }
     };

@@ -8,22 +8,14 @@ import android.os.Parcelable;
  * under the "og:type" key.
  */
 public final class ShareOpenGraphAction extends ShareModel<ShareOpenGraphAction, ShareOpenGraphAction.ShareOpenGraphActionBuilder> {
-    public static final Parcelable.Creator<ShareOpenGraphAction> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<ShareOpenGraphAction> CREATOR = new Parcelable.Creator<ShareOpenGraphAction>() {
         @Override
-        public Object createFromParcel(Parcel in) {
-            return this.createModel(in);
-        }
-
-        @Override
-        public Object[] newArray(int size) {
-            return this.newModelArray(size);
-        }
-
-        public ShareOpenGraphAction createModel(Parcel in) {
+        public ShareOpenGraphAction createFromParcel(Parcel in) {
             return new ShareOpenGraphAction(in);
         }
 
-        public ShareOpenGraphAction[] newModelArray(int size) {
+        @Override
+        public ShareOpenGraphAction[] newArray(int size) {
             return new ShareOpenGraphAction[size];
         }
     };

@@ -4,22 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ShareOpenGraphContent extends ShareContent<ShareOpenGraphContent, Object> {
-    public static final Parcelable.Creator<ShareOpenGraphContent> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<ShareOpenGraphContent> CREATOR = new Parcelable.Creator<ShareOpenGraphContent>() {
         @Override
-        public Object createFromParcel(Parcel in) {
-            return this.createOpenGraphContent(in);
-        }
-
-        @Override
-        public Object[] newArray(int size) {
-            return this.newOpenGraphContentArray(size);
-        }
-
-        public ShareOpenGraphContent createOpenGraphContent(Parcel in) {
+        public ShareOpenGraphContent createFromParcel(Parcel in) {
             return new ShareOpenGraphContent(in);
         }
 
-        public ShareOpenGraphContent[] newOpenGraphContentArray(int size) {
+        @Override
+        public ShareOpenGraphContent[] newArray(int size) {
             return new ShareOpenGraphContent[size];
         }
     };
@@ -34,7 +26,7 @@ public final class ShareOpenGraphContent extends ShareContent<ShareOpenGraphCont
         super(in);
         // The parcelled action is copied into a new builder and rebuilt, so action is never null
         // here, even when a null was written.
-        this.action = (new ShareOpenGraphAction.ShareOpenGraphActionBuilder()).readFromParcel(in).build();
+        this.action = new ShareOpenGraphAction.ShareOpenGraphActionBuilder().readFromParcel(in).build();
         this.previewPropertyName = in.readString();
     }
 

@@ -6,22 +6,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class SharePhoto extends ShareMedia {
-    public static final Parcelable.Creator<SharePhoto> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<SharePhoto> CREATOR = new Parcelable.Creator<SharePhoto>() {
         @Override
-        public Object createFromParcel(Parcel in) {
-            return this.createPhoto(in);
-        }
-
-        @Override
-        public Object[] newArray(int size) {
-            return this.newPhotoArray(size);
-        }
-
-        public SharePhoto createPhoto(Parcel source) {
+        public SharePhoto createFromParcel(Parcel source) {
             return new SharePhoto(source);
         }
 
-        public SharePhoto[] newPhotoArray(int size) {
+        @Override
+        public SharePhoto[] newArray(int size) {
             return new SharePhoto[size];
         }
     };
@@ -36,8 +28,8 @@ public final class SharePhoto extends ShareMedia {
      */
     SharePhoto(Parcel in) {
         super(in);
-        this.bitmap = (Bitmap)in.readParcelable(Bitmap.class.getClassLoader());
-        this.imageUrl = (Uri)in.readParcelable(Uri.class.getClassLoader());
+        this.bitmap = in.readParcelable(Bitmap.class.getClassLoader());
+        this.imageUrl = in.readParcelable(Uri.class.getClassLoader());
         // The boolean is stored as one byte. Any nonzero byte reads as true.
         this.userGenerated = in.readByte() != 0;
         this.caption = in.readString();

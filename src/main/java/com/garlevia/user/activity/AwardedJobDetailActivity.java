@@ -379,7 +379,7 @@ public class AwardedJobDetailActivity extends AppCompatActivity implements View.
                 // ACTION_DIAL only opens the dialer with the number filled in and does not place
                 // the call. The number is whatever text the view holds, so before the response
                 // arrives it is the layout's own text.
-                Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", binding.tvPhoneValue.getText().toString(), null));
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", binding.tvPhoneValue.getText().toString(), null));
                 startActivity(phoneIntent);
                 break;
         }

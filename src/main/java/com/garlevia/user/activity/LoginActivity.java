@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
+            completedTask.getResult(ApiException.class);
 
             // Signed in successfully, show authenticated UI.
             loadGoogleAccount();

@@ -170,7 +170,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
             AppUtils.showToast(context, getResources().getString(R.string.check_internet));
         }
         // Location is detected right away only if permission has already been granted.
-        if (!PermissionHelper.hasLocationPermission((Activity) context)) {
+        if (!PermissionHelper.hasLocationPermission(context)) {
             AppUtils.requestLocationPermission((Activity) context);
         } else {
             detectLocation();
@@ -765,7 +765,6 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
         mDialog.getWindow().getAttributes().dimAmount = 0.75f;
         mDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = mDialog.getWindow();
         View dialogLayout = inflater.inflate(R.layout.popup_profilepic, null);
         mDialog.setContentView(dialogLayout);
         mDialog.show();
@@ -894,10 +893,10 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             Uri mImageCaptureUri = null;
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 mImageCaptureUri = Uri.fromFile(new File(
                         activity.getExternalFilesDir("temp"), fileName + ".jpg"));
-            } else if (Build.VERSION.SDK_INT > 23) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 try {
                     tempImageFile = getTempImageFile(fileName);
                 } catch (IOException e) {
@@ -935,8 +934,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
      * branches of openCamera point at this same file.
      */
     private File getTempImageFile(String fileName) throws IOException {
-        File outFile = new File(context.getExternalFilesDir("temp"), fileName + ".jpg");
-        return outFile;
+        return new File(context.getExternalFilesDir("temp"), fileName + ".jpg");
 
     }
 
@@ -1235,7 +1233,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher,AdapterV
         Cursor mCursor;
         String mFilepath = "";
 
-        if (mUri.getScheme().toString().compareTo("content") == 0) {
+        if (mUri.getScheme().compareTo("content") == 0) {
             mCursor = mContext.getContentResolver().query(mUri,
                     new String[]{MediaStore.Images.ImageColumns.DATA,
                             MediaStore.Images.Media.ORIENTATION}, null,
