@@ -62,9 +62,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home (jobs 9, 10, 16, 17, 18, 19): the drawer and its fragments, the job list, the account and
- * its dues, the profile and its editing, the reviews, the settings rows and log out, each from the
- * Home screen that logging in opens, against the backend stand-in.
+ * Home: the drawer and its fragments, the job list, the account and its dues, the profile and its
+ * editing, the reviews, the settings rows and log out, each from the Home screen that logging in
+ * opens, against the backend stand-in.
  */
 public class HomeTest extends AppTestBase {
 

@@ -59,8 +59,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 11 to 14: new jobs and a quotation, a job's details and map, an awarded job started, and
- * the task manager's price change and completion, against the backend stand-in.
+ * New jobs and a quotation, a job's details and map, an awarded job started, and the task
+ * manager's price change and completion, against the backend stand-in.
  */
 public class JobsTest extends AppTestBase {
 

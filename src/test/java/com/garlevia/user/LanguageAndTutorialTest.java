@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 to 3: the app's start, the language choice (first run, logged in, from Settings) and the
- * tutorial, against the backend stand-in.
+ * The app's start, the language choice (first run, logged in, from Settings) and the tutorial,
+ * against the backend stand-in.
  */
 public class LanguageAndTutorialTest extends AppTestBase {
 

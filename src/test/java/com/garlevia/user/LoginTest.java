@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 to 6: log in with e-mail and password, with Google and with Facebook, and forgot
- * password, from the login screen against the backend stand-in.
+ * Log in with e-mail and password, with Google and with Facebook, and forgot password, from the
+ * login screen against the backend stand-in.
  */
 public class LoginTest extends AppTestBase {
 

@@ -39,10 +39,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15 (the notifications screen) and 21 (push messages): the device token from app launch to
- * log-in, a push message raising the badges of the open Home screen and posting a notification
- * that opens the right screen, and the notifications screen listing, resetting and deleting
- * against the backend stand-in.
+ * The notifications screen and push messages: the device token from app launch to log-in, a push
+ * message raising the badges of the open Home screen and posting a notification that opens the
+ * right screen, and the notifications screen listing, resetting and deleting against the backend
+ * stand-in.
  */
 public class NotificationsTest extends AppTestBase {
 

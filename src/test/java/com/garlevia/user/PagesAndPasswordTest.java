@@ -46,8 +46,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 20: changing the password from Settings, and the text pages (about, terms, privacy, legal)
- * that show what the backend serves.
+ * Changing the password from Settings, and the text pages (about, terms, privacy, legal) that
+ * show what the backend serves.
  */
 public class PagesAndPasswordTest extends AppTestBase {
 

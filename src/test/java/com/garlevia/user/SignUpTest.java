@@ -68,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 import unnamed.AppUtils;
 
 /**
- * Sign-up as a bidder (job 7) and picking a place on the map (job 8), from the login screen on.
+ * Sign-up as a bidder and picking a place on the map, from the login screen on.
  */
 @Config(shadows = SignUpTest.Geo.class)
 public class SignUpTest extends AppTestBase {
