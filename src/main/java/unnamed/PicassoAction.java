@@ -70,7 +70,7 @@ public abstract class PicassoAction<T> {
         return cancelled;
     }
 
-    public boolean isWillReplay() {
+    public boolean willReplay() {
         return willReplay;
     }
 

@@ -179,15 +179,13 @@ public class SignUpActivityBinding extends ViewDataBinding {
 
     static {
         // The size must match the 32 slots used in the constructor.
-        IncludedLayouts includedLayouts = new IncludedLayouts(32);
-        INCLUDES = includedLayouts;
+        INCLUDES = new IncludedLayouts(32);
         // The toolbar include sits inside the root (slot 0) and is stored in slot 1.
-        includedLayouts.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        VIEW_IDS = sparseIntArray;
+        INCLUDES.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        VIEW_IDS = new SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array. Slots run from 2 to 31
         // without gaps.
-        sparseIntArray.put(R.id.ivCamera, 2);
+        VIEW_IDS.put(R.id.ivCamera, 2);
         VIEW_IDS.put(R.id.ivProfileImg, 3);
         VIEW_IDS.put(R.id.etName, 4);
         VIEW_IDS.put(R.id.tvErrorName, 5);

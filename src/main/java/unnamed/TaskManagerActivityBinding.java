@@ -115,14 +115,12 @@ public class TaskManagerActivityBinding extends ViewDataBinding {
     }
 
     static {
-        IncludedLayouts includedLayouts = new IncludedLayouts(8);
-        INCLUDES = includedLayouts;
+        INCLUDES = new IncludedLayouts(8);
         // The include is a child of slot 1, not of the root, and it lands in slot 2.
-        includedLayouts.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{2}, new int[]{R.layout.layout_toolbar});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        VIEW_IDS = sparseIntArray;
+        INCLUDES.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{2}, new int[]{R.layout.layout_toolbar});
+        VIEW_IDS = new SparseIntArray();
         // The slots run 3 to 7 and must stay within the array size of 8.
-        sparseIntArray.put(R.id.tvcurrentbidamt, 3);
+        VIEW_IDS.put(R.id.tvcurrentbidamt, 3);
         VIEW_IDS.put(R.id.ednewbidamt, 4);
         VIEW_IDS.put(R.id.tvreason, 5);
         VIEW_IDS.put(R.id.btnchangeprice, 6);

@@ -100,13 +100,11 @@ public class TermsConditionActivityBinding extends ViewDataBinding {
     }
 
     static {
-        IncludedLayouts includedLayouts = new IncludedLayouts(4);
-        INCLUDES = includedLayouts;
+        INCLUDES = new IncludedLayouts(4);
         // The include sits inside the root and is stored in slot 1.
-        includedLayouts.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.id.tv_privacy_policy, 2);
+        INCLUDES.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.tv_privacy_policy, 2);
         VIEW_IDS.put(R.id.btnAgree, 3);
     }
 }
