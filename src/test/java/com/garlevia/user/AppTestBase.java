@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.Callable;
 
@@ -60,6 +61,14 @@ public abstract class AppTestBase {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Waits until both new-job answers that opening Home asks for, Home's own and its list's, have
+     * been handled: each stores "newjob_count", so one still on its way would overwrite a push's.
+     */
+    protected static void waitForNewJobAnswers() throws Exception {
+        waitFor(() -> ShadowLog.getLogsForTag("newjob response").size() == 2);
     }
 
     /** The activity that the app started last, or null; taking it clears it. */

@@ -76,8 +76,8 @@ public class HomeTest extends AppTestBase {
         controller = Robolectric.buildActivity(HomeActivity.class, loginAsPro()).setup();
         home = controller.get();
         waitFor(() -> adapter(R.id.recyclerView).getItemCount() == 5);
-        // the new-job count comes in its own answer, which may land after the list
-        waitFor(() -> "2".equals(text(R.id.tvNewJobCount)));
+        // the new-job count comes in two answers of its own, which may land after the list
+        waitForNewJobAnswers();
     }
 
     /** Opens the drawer from the toolbar and taps the row; returns what flMain then holds. */

@@ -320,6 +320,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void openJobScreensAnswerThePushBroadcast() throws Exception {
         AwardedJobDetailActivity awarded = openAwardedJob();
+        waitForNewJobAnswers();
         push("new_job");
         assertEquals(count("newjob_count"), text(awarded, R.id.tvNewJobCount));
         assertNotNull(awarded.findViewById(R.id.iv_jobs).getAnimation());

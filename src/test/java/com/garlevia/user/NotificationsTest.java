@@ -70,8 +70,8 @@ public class NotificationsTest extends AppTestBase {
     /** Logs the pro in and opens Home, once it has shown the server's two new jobs. */
     private HomeActivity openHome() throws Exception {
         HomeActivity home = launch(HomeActivity.class, loginAsPro());
-        // Home's own call sets the badge; the list's call only stores the count.
-        waitFor(() -> "2".equals(text(home, R.id.tvNewJobCount).getText().toString()));
+        // Home's own answer sets the badge; the list's answer stores the count too.
+        waitForNewJobAnswers();
         return home;
     }
 
