@@ -36,7 +36,11 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // An answer still on its way would be handled in the next test, and its waits would count
+        // it: each new-job request that this test sent (each logs its "url") is answered first.
+        waitFor(() -> ShadowLog.getLogsForTag("newjob response").size()
+                == ShadowLog.getLogsForTag("url").stream().filter(log -> log.msg.endsWith("/newJobs")).count());
         BackendServer.stop();
         // Screens left open register their receivers for good, and the push counters are static:
         // the next test starts as a new process would.
